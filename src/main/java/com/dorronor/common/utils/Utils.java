@@ -1,0 +1,10 @@
+package com.dorronor.common.utils;
+
+import android.content.Context;
+
+public class Utils {
+
+    public static int getScreenW(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
