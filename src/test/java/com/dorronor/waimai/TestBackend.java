@@ -1,0 +1,40 @@
+package com.dorronor.waimai;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.dorronor.common.utils.Api;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendServer;
+
+/** Test helper: the backend stand-in on 127.0.0.1, reset to its seed data, as the app's server. */
+public final class TestBackend {
+    private static BackendServer server;
+
+    public static BackendServer start() throws Exception {
+        if (server == null) {
+            server = BackendServer.start();
+        }
+        server.reset();
+        Api.BASE_URL = server.baseUrl();
+        Api.TOKEN = "test-token";
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+}
