@@ -1,0 +1,7 @@
+package com.dorronor.waimai.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** Finds the user's waimai orders by a keyword. */
+public class SearchOrderActivity extends AppCompatActivity {
+}

@@ -1,0 +1,171 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Part of the backend stand-in: the order paths (waimai orders and their actions, the errand,
+ * mall and dine-in lists, app info), on the state seeded from stubs/data/orders.json.
+ * order_status: -1 cancelled, 0 unpaid, 1 paid awaiting the shop, 2 on the way, 8 done, 9 refunding.
+ */
+public class OrderRoutes {
+    static final int PAGE_SIZE = 10;
+
+    static void register(BackendServer b) {
+        b.on("client/waimai/order/index", (req, token) -> {
+            BackendServer.requireToken(token);
+            int status = req.has("status") ? req.get("status").getAsInt() : 0;
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : orders(b)) {
+                JsonObject o = e.getAsJsonObject();
+                String st = str(o, "order_status");
+                if (status == 0 || status == 2 && st.equals("8") && str(o, "comment_id").equals("0")
+                        || status == 1 && st.equals("9")) {
+                    found.add(row(b, o));
+                }
+            }
+            return page(found, req);
+        });
+        b.on("client/waimai/order/delete", (req, token) -> {
+            JsonObject o = order(b, req, token);
+            if (!str(o, "order_status").equals("-1") && !str(o, "order_status").equals("8")) {
+                throw new BackendServer.Refused("1", "订单未完成，不能删除");
+            }
+            orders(b).remove(o);
+            return "删除成功";
+        });
+        b.on("client/waimai/order/chargeback", (req, token) -> {
+            move(b, req, token, "-1", "0", "1");
+            return "订单已取消";
+        });
+        b.on("client/waimai/order/confirm", (req, token) -> {
+            move(b, req, token, "8", "2");
+            return "已确认收货";
+        });
+        b.on("client/waimai/order/payback", (req, token) -> {
+            JsonObject o = move(b, req, token, "9", "1", "2", "8");
+            o.addProperty("refund_reason", str(req, "reason"));
+            return "退款申请已提交";
+        });
+        b.on("client/waimai/order/remind", (req, token) -> {
+            JsonObject o = move(b, req, token, null, "1", "2");
+            o.addProperty("remind", o.has("remind") ? o.get("remind").getAsInt() + 1 : 1);
+            return "催单成功";
+        });
+        b.on("client/waimai/order/kefu", (req, token) -> {
+            move(b, req, token, null, "9").addProperty("kefu", "1");
+            return "已申请客服介入";
+        });
+        b.on("client/waimai/order/refund_detail", (req, token) -> {
+            JsonObject o = order(b, req, token);
+            JsonObject refund = new JsonObject();
+            refund.addProperty("order_id", str(o, "order_id"));
+            refund.addProperty("reason", str(o, "refund_reason"));
+            refund.addProperty("kefu", str(o, "kefu"));
+            return refund;
+        });
+        b.on("client/app/info", (req, token) -> state(b).get("app_info"));
+        b.on("client/paotui/order/index", (req, token) -> list(b, token, "paotui", null));
+        b.on("client/tangshi/order/index", (req, token) -> list(b, token, "tangshi", null));
+        b.on("client/mall/order/index", (req, token) -> list(b, token, "mall",
+                "1".equals(str(req, "qianggou")) ? "1" : null));
+    }
+
+    static JsonObject state(BackendServer b) {
+        return b.state.getAsJsonObject("orders");
+    }
+
+    static JsonArray orders(BackendServer b) {
+        return state(b).getAsJsonArray("waimai");
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** The signed-in user's order named by the request's order_id. */
+    static JsonObject order(BackendServer b, JsonObject req, String token) {
+        BackendServer.requireToken(token);
+        for (JsonElement e : orders(b)) {
+            if (str(e.getAsJsonObject(), "order_id").equals(str(req, "order_id"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new BackendServer.Refused("1", "订单不存在");
+    }
+
+    /** Moves the order to status `to` (null: stays) when it is in one of `from`, else refuses. */
+    static JsonObject move(BackendServer b, JsonObject req, String token, String to, String... from) {
+        JsonObject o = order(b, req, token);
+        for (String st : from) {
+            if (st.equals(str(o, "order_status"))) {
+                if (to != null) o.addProperty("order_status", to);
+                return o;
+            }
+        }
+        throw new BackendServer.Refused("1", "当前订单状态不能进行此操作");
+    }
+
+    static String label(String status) {
+        switch (status) {
+            case "-1": return "已取消";
+            case "0": return "待支付";
+            case "1": return "待接单";
+            case "2": return "配送中";
+            case "8": return "已完成";
+            case "9": return "退款中";
+            default: return "";
+        }
+    }
+
+    /** The list row of an order: the order with its shop's title, logo and phone, status label and time. */
+    static JsonObject row(BackendServer b, JsonObject o) {
+        JsonObject row = o.deepCopy();
+        JsonObject shop = state(b).getAsJsonObject("shops").getAsJsonObject(str(o, "shop_id"));
+        row.addProperty("shop_title", str(shop, "title"));
+        row.addProperty("shop_logo", str(shop, "logo"));
+        row.addProperty("phone", str(shop, "phone"));
+        row.addProperty("order_status_label", label(str(o, "order_status")));
+        row.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
+                .format(new Date(Long.parseLong(str(o, "dateline")) * 1000)));
+        row.addProperty("spend_number", str(o, "order_id"));
+        row.addProperty("jifen_total", String.valueOf((int) Double.parseDouble(str(o, "amount"))));
+        row.addProperty("default_shop_score", "5");
+        row.addProperty("default_peisong_score", "5");
+        row.addProperty("refund_url", b.baseUrl() + "client/waimai/order/refund_detail?order_id=" + str(o, "order_id"));
+        return row;
+    }
+
+    /** Page `page` (1-based) of the rows, newest first. */
+    static JsonObject page(List<JsonObject> rows, JsonObject req) {
+        rows.sort((x, y) -> Long.compare(Long.parseLong(str(y, "dateline")), Long.parseLong(str(x, "dateline"))));
+        int page = Math.max(1, req.has("page") ? req.get("page").getAsInt() : 1);
+        JsonArray items = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+            items.add(rows.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return data;
+    }
+
+    static JsonObject list(BackendServer b, String token, String type, String qianggou) {
+        BackendServer.requireToken(token);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : state(b).getAsJsonArray(type)) {
+            if (qianggou == null || qianggou.equals(str(e.getAsJsonObject(), "qianggou"))) {
+                items.add(e);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("items", items);
+        return data;
+    }
+}
