@@ -18,9 +18,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
     protected Context context;
     protected List<T> data = new ArrayList<>();
     protected OnItemClickListener<T> listener;
+    protected LayoutInflater inflater;
 
     public BaseRvAdapter(Context context) {
         this.context = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public abstract int getLayoutResourceId(int viewType);
@@ -47,6 +49,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
             data.addAll(list);
         }
         notifyDataSetChanged();
+    }
+
+    /** Empties the list without redrawing: the caller notifies. */
+    public void clearData() {
+        data.clear();
     }
 
     public void clear() {

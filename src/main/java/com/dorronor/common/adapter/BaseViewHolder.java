@@ -27,4 +27,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ((TextView) getView(id)).setText(text);
         return this;
     }
+
+    public BaseViewHolder setVisibility(int visibility, int id) {
+        getView(id).setVisibility(visibility);
+        return this;
+    }
 }

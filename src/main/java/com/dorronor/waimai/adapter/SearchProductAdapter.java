@@ -137,7 +137,7 @@ public class SearchProductAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean
 
     @Override
     public int getItemViewType(int position) {
-        return VIEW_TYPE_NORMAL;
+        return canExpand && position == getItemCount() - 1 ? VIEW_TYPE_FOOTER : VIEW_TYPE_NORMAL;
     }
 
     private final Rect drawableBounds;

@@ -1,0 +1,153 @@
+package com.dorronor.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorronor.common.adapter.BaseViewHolder;
+import com.dorronor.waimai.R;
+import com.dorronor.waimai.TestBackend;
+import com.dorronor.waimai.adapter.RecommendShopCycleAdapter;
+import com.dorronor.waimai.adapter.SearchAdapter;
+import com.dorronor.waimai.adapter.SearchProductAdapter;
+import com.dorronor.waimai.model.HotSearchData;
+import com.dorronor.waimai.model.SearchDataBean;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Job: shop search in NewSearchActivity (hot lists, keyword search, opening a shop). */
+@RunWith(RobolectricTestRunner.class)
+public class NewSearchActivityTest {
+    private NewSearchActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
+    }
+
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    private RecyclerView list(int id) {
+        return activity.findViewById(id);
+    }
+
+    private String title(RecyclerView.Adapter<?> adapter, int position) {
+        return ((HotSearchData.ShopInfo) ((RecommendShopCycleAdapter) adapter).getData().get(position)).title;
+    }
+
+    private void search(String keyword) throws Exception {
+        ((EditText) activity.findViewById(R.id.et_search)).setText(keyword);
+        activity.findViewById(R.id.tv_search).performClick();
+        TestBackend.waitFor(() -> list(R.id.rv_result).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void hotShopsShowFiveAndTheNextPageWraps() throws Exception {
+        RecyclerView.Adapter<?> shops = list(R.id.rv_hot_shop).getAdapter();
+        TestBackend.waitFor(() -> shops.getItemCount() == 5);
+        assertEquals("一点点奶茶", title(shops, 0));
+        assertEquals(5, list(R.id.rv_hot_product).getAdapter().getItemCount());
+
+        activity.findViewById(R.id.tv_change).performClick();
+        // 7 shops by orders: the second page is the last two, then the first three again.
+        assertEquals("寿司屋", title(shops, 0));
+        assertEquals("一点点奶茶", title(shops, 2));
+        assertEquals(5, shops.getItemCount());
+
+        layout(list(R.id.rv_hot_shop));
+        list(R.id.rv_hot_shop).getChildAt(0).performClick();
+        assertEquals("6", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));
+    }
+
+    @Test
+    public void keywordSearchListsShopsWithLitKeywordAndOpensShopOrProduct() throws Exception {
+        search("奶茶");
+        RecyclerView result = list(R.id.rv_result);
+        assertEquals(2, result.getAdapter().getItemCount());
+        layout(result);
+        View row = result.getChildAt(0);
+        CharSequence name = ((TextView) row.findViewById(R.id.tv_shop_name)).getText();
+        ForegroundColorSpan[] spans = ((Spanned) name).getSpans(0, name.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(3, ((Spanned) name).getSpanStart(spans[0]));
+        assertEquals("免费配送", ((TextView) row.findViewById(R.id.tv_delivery_money)).getText().toString());
+        // The first shop matched by name and shows all its 4 products, collapsed to 2 and a footer.
+        RecyclerView products = row.findViewById(R.id.rv_products);
+        assertEquals(3, products.getAdapter().getItemCount());
+
+        row.performClick();
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));
+        products.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("12", intent.getStringExtra(ShopActivity.PRODUCT_ID));
+        // The second shop matched by one product only.
+        assertEquals(1, result.getChildAt(1).<RecyclerView>findViewById(R.id.rv_products).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyRowAndNoKeywordIsNotSent() throws Exception {
+        search("火锅");
+        RecyclerView result = list(R.id.rv_result);
+        assertEquals(1, result.getAdapter().getItemCount());
+        layout(result);
+        assertEquals("暂无搜索结果", ((TextView) result.getChildAt(0)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_search)).setText("  ");
+        activity.findViewById(R.id.tv_search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void productFooterCollapsesAndExpands() {
+        SearchDataBean.ItemsBean shop = new Gson().fromJson("{\"products\":[{\"title\":\"a\"},{\"title\":\"b\"},"
+                + "{\"title\":\"c\"},{\"title\":\"d\"},{\"title\":\"e\"}]}", SearchDataBean.ItemsBean.class);
+        SearchProductAdapter adapter = new SearchProductAdapter(activity, "#FF725C", "a");
+        adapter.addData(shop.getProducts());
+        adapter.setChangeListener(shop::setExpand);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(1));
+        assertTrue(adapter.getItemViewType(2) != adapter.getItemViewType(1));
+
+        BaseViewHolder footer = bind(adapter, 2);
+        assertEquals("展开更多商品3个", ((TextView) footer.itemView).getText().toString());
+        footer.itemView.performClick();
+        assertTrue(shop.isExpand());
+        assertEquals(6, adapter.getItemCount());
+        assertEquals(adapter.getItemViewType(4), adapter.getItemViewType(0));
+        assertEquals("收起", ((TextView) bind(adapter, 5).itemView).getText().toString());
+
+        List<SearchDataBean.ItemsBean.ProductsBean> two = shop.getProducts().subList(0, 2);
+        adapter.setData(new java.util.ArrayList<>(two));
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(1));
+    }
+
+    private BaseViewHolder bind(SearchProductAdapter adapter, int position) {
+        BaseViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+}
