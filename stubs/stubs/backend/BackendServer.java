@@ -58,6 +58,7 @@ public class BackendServer {
         BackendServer backend = new BackendServer(port);
         // Each area's paths (one register line per area).
         OrderRoutes.register(backend);
+        SearchRoutes.register(backend);
         backend.server.start();
         return backend;
     }
