@@ -1,6 +1,7 @@
 package com.dorronor.mall.adapter
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -39,7 +40,7 @@ class PintuanInfoAdapter(context: Context) : BaseRvAdapter<PintuanInfoBean.Pintu
         countdownView.deadline = item.end_time.toLongValue() * 1000
 
         // Joining is left to the listener, which receives this position and item.
-        holder.getView(R.id.btJoinTeam).setOnClickListener {
+        holder.getView<View>(R.id.btJoinTeam).setOnClickListener {
             listener?.onItemClick(position, item)
         }
     }

@@ -44,7 +44,7 @@ public class NewSearchActivityTest {
         activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
