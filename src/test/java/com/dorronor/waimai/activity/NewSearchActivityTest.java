@@ -94,6 +94,9 @@ public class NewSearchActivityTest {
         assertEquals(1, spans.length);
         assertEquals(3, ((Spanned) name).getSpanStart(spans[0]));
         assertEquals("免费配送", ((TextView) row.findViewById(R.id.tv_delivery_money)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.ll_activity_tag_container)).getChildCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_closing).getVisibility());
+        assertEquals(View.GONE, result.getChildAt(1).findViewById(R.id.tv_closing).getVisibility());
         // The first shop matched by name and shows all its 4 products, collapsed to 2 and a footer.
         RecyclerView products = row.findViewById(R.id.rv_products);
         assertEquals(3, products.getAdapter().getItemCount());
