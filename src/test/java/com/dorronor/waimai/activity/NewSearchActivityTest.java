@@ -44,7 +44,7 @@ public class NewSearchActivityTest {
         activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
     }
 
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 4000);
@@ -94,6 +94,9 @@ public class NewSearchActivityTest {
         assertEquals(1, spans.length);
         assertEquals(3, ((Spanned) name).getSpanStart(spans[0]));
         assertEquals("免费配送", ((TextView) row.findViewById(R.id.tv_delivery_money)).getText().toString());
+        assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.ll_activity_tag_container)).getChildCount());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_closing).getVisibility());
+        assertEquals(View.GONE, result.getChildAt(1).findViewById(R.id.tv_closing).getVisibility());
         // The first shop matched by name and shows all its 4 products, collapsed to 2 and a footer.
         RecyclerView products = row.findViewById(R.id.rv_products);
         assertEquals(3, products.getAdapter().getItemCount());
