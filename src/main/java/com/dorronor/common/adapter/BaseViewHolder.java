@@ -27,4 +27,19 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ((TextView) getView(id)).setText(text);
         return this;
     }
+
+    public BaseViewHolder setText(int textResId, int id) {
+        ((TextView) getView(id)).setText(textResId);
+        return this;
+    }
+
+    public BaseViewHolder setVisibility(int visibility, int id) {
+        getView(id).setVisibility(visibility);
+        return this;
+    }
+
+    public BaseViewHolder setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+        return this;
+    }
 }

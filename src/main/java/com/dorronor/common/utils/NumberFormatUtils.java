@@ -14,4 +14,8 @@ public class NumberFormatUtils {
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format;
     }
+
+    public static NumberFormat getNumberFormat() {
+        return getInstance();
+    }
 }
