@@ -50,6 +50,16 @@ public class ShopActivityTest {
         return open(new Intent().putExtra(ShopActivity.SHOP_ID, shopId));
     }
 
+    /** The goods tab's list (the page's own content_view is the animation layer). */
+    static RecyclerView goodsList(ShopActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.dorronor.waimai.fragment.SearchForGoodsFragment && f.getView() != null) {
+                return f.getView().findViewById(com.shzzbrl.shop.R.id.content_view);
+            }
+        }
+        return null;
+    }
+
     private static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,8 +141,8 @@ public class ShopActivityTest {
     @Test
     public void goodsTabAddsToTheCartAndSubmitOpensConfirmOrder() throws Exception {
         ShopActivity activity = open("1");
-        RecyclerView goods = activity.findViewById(com.shzzbrl.shop.R.id.content_view);
-        TestBackend.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 3);
+        TestBackend.waitFor(() -> goodsList(activity) != null && goodsList(activity).getAdapter().getItemCount() == 3);
+        RecyclerView goods = goodsList(activity);
         goods.measure(0, 0);
         goods.layout(0, 0, 1000, 2000);
 

@@ -1,0 +1,209 @@
+package com.dorronor.waimai.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorronor.common.model.ShopDetail;
+import com.dorronor.common.utils.SaveCommodityUtils;
+import com.dorronor.waimai.R;
+import com.dorronor.waimai.TestBackend;
+import com.dorronor.waimai.litepal.ShopCarOperator;
+import com.dorronor.waimai.model.Goods;
+import com.dorronor.waimai.model.OrderingPersonBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs: the saved cart, the cart screen, the cart sheet, the spec choice, 凑单 and the product page. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+    }
+
+    private static Goods goods(String shopId, String productId, String price, int stock) {
+        Goods goods = new Goods();
+        goods.shop_id = shopId;
+        goods.shop_name = "店" + shopId;
+        goods.product_id = productId;
+        goods.name = "品" + productId;
+        goods.price = price;
+        goods.oldprice = price.equals("10") ? "12" : null;
+        goods.package_price = "1";
+        goods.sale_sku = stock;
+        return goods;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1000, 3000);
+    }
+
+    @Test
+    public void savedCartCountsRefusesPastStockAndClearsOneShop() {
+        Goods a = goods("1", "a", "10", 2);
+        assertTrue(SaveCommodityUtils.addCommodity(a, "", a.name, "-1"));
+        assertTrue(SaveCommodityUtils.addCommodity(a, "", a.name, "-1"));
+        assertFalse(SaveCommodityUtils.addCommodity(a, "", a.name, "-1"));
+        SaveCommodityUtils.addCommodity(goods("1", "b", "5", 9), "", "b", "-1");
+        SaveCommodityUtils.addCommodity(goods("2", "c", "8", 9), "", "c", "-1");
+        assertEquals(2, SaveCommodityUtils.getGoodsNum("1", "a"));
+        assertEquals(3, SaveCommodityUtils.getShopCartCommCount("1"));
+        assertEquals(Integer.valueOf(4), ShopCarOperator.getInstance().getShopcarCommodityCount().blockingFirst());
+
+        SaveCommodityUtils.minusCommodity(goods("1", "b", "5", 9), "b", "-1");
+        assertEquals(1, SaveCommodityUtils.getShopCommodities("1").size());
+        SaveCommodityUtils.clearShopCart("1");
+        assertEquals(0, SaveCommodityUtils.getShopCartCommCount("1"));
+        assertEquals(1, SaveCommodityUtils.getShopCartCommCount("2"));
+    }
+
+    @Test
+    public void shopTotalsAreGoodsPlusPackingLessTheBestReduction() {
+        Goods a = goods("1", "a", "10", 9);
+        for (int i = 0; i < 4; i++) SaveCommodityUtils.addCommodity(a, "", a.name, "-1");
+        ShopDetail shop = new ShopDetail();
+        shop.shop_id = "1";
+        ShopDetail.Manjian small = new ShopDetail.Manjian();
+        small.order_amount = "30";
+        small.youhui_amount = "5";
+        ShopDetail.Manjian big = new ShopDetail.Manjian();
+        big.order_amount = "50";
+        big.youhui_amount = "10";
+        shop.manjian = java.util.Arrays.asList(small, big);
+        ShopCarOperator.getInstance().getShopCarInfo(shop, new OrderingPersonBean(), info -> {
+            assertEquals(48, info.getOriginTotalPrice(), 0.001);
+            assertEquals(40, info.getShopCarTotalAmount(), 0.001);
+            assertEquals(4, info.getShopCarTotalPackagePrice(), 0.001);
+            assertEquals(5, info.getDiscountAmount(), 0.001);
+        });
+    }
+
+    @Test
+    public void cartScreenListsShopsKeepsExpandAndDeletes() {
+        for (String id : new String[]{"a", "b", "c", "d", "e"}) {
+            SaveCommodityUtils.addCommodity(goods("1", id, "10", 9), "", id, "-1");
+        }
+        SaveCommodityUtils.addCommodity(goods("2", "f", "8", 9), "", "f", "-1");
+        ShopCartActivity activity = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
+        RecyclerView shops = activity.findViewById(R.id.rv_shop_car);
+        layout(shops);
+        assertEquals(2, shops.getAdapter().getItemCount());
+        View first = shops.getLayoutManager().findViewByPosition(0);
+        assertEquals("共5件", ((TextView) first.findViewById(R.id.tv_comm_num)).getText().toString());
+        assertEquals("55", ((TextView) first.findViewById(R.id.tv_price_all)).getText().toString());
+        RecyclerView products = first.findViewById(R.id.rv_shop_car_item);
+        assertEquals(4, products.getAdapter().getItemCount());
+        layout(products);
+        products.getLayoutManager().findViewByPosition(3).performClick(); // 展开更多商品
+        assertEquals(6, products.getAdapter().getItemCount());
+        shops.getAdapter().notifyItemChanged(0);
+        layout(shops);
+        RecyclerView rebound = shops.getLayoutManager().findViewByPosition(0).findViewById(R.id.rv_shop_car_item);
+        assertEquals(6, rebound.getAdapter().getItemCount());
+
+        layout(rebound);
+        rebound.getLayoutManager().findViewByPosition(0).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("a", next.getStringExtra(ShopActivity.PRODUCT_ID));
+        rebound.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_del).performClick();
+        assertEquals(4, SaveCommodityUtils.getShopCartCommCount("1"));
+
+        shops.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_delete).performClick();
+        assertEquals(0, SaveCommodityUtils.getShopCartCommCount("2"));
+        layout(shops);
+        assertEquals(1, shops.getAdapter().getItemCount());
+    }
+
+    private ShopActivity openShop() throws Exception {
+        ShopActivity activity = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra(ShopActivity.SHOP_ID, "1")).setup().get();
+        TestBackend.waitFor(() -> activity.tvShopName.length() > 0 && ShopActivityTest.goodsList(activity) != null
+                && ShopActivityTest.goodsList(activity).getAdapter().getItemCount() == 3);
+        return activity;
+    }
+
+    @Test
+    public void cartSheetPlusRespectsStockAndMinusEmpties() throws Exception {
+        ShopActivity activity = openShop();
+        Goods rice = goods("1", "102", "15", 2);
+        SaveCommodityUtils.addCommodity(rice, "", rice.name, "-1");
+        activity.llBottom.performClick();
+        idle();
+        assertTrue(activity.shopCartLayout.isSheetShowing());
+        RecyclerView list = activity.shopCartLayout.getSheetView().findViewById(R.id.rv_selected);
+        layout(list);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        row.findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
+        assertEquals("2", activity.tvCount.getText().toString());
+        row.findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, SaveCommodityUtils.getGoodsNum("1", "102"));
+        row.findViewById(com.shzzbrl.shop.R.id.tvMinus).performClick();
+        row.findViewById(com.shzzbrl.shop.R.id.tvMinus).performClick();
+        assertEquals(0, SaveCommodityUtils.getShopCommodities("1").size());
+        assertEquals(View.GONE, activity.tvCount.getVisibility());
+    }
+
+    @Test
+    public void specChoicePreselectsFirstValuesAndTakesAnotherTap() throws Exception {
+        ShopActivity activity = openShop();
+        RecyclerView goods = ShopActivityTest.goodsList(activity);
+        layout(goods);
+        goods.getLayoutManager().findViewByPosition(2).findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
+        View sheet = activity.formatLayout.getSheetView();
+        RecyclerView specs = sheet.findViewById(R.id.rv_spec);
+        layout(specs);
+        TextView chosen = sheet.findViewById(R.id.tv_chosen);
+        assertEquals("冰,正常糖", chosen.getText().toString());
+        com.zhy.view.flowlayout.TagFlowLayout temperature = specs.getLayoutManager().findViewByPosition(0).findViewById(R.id.tfl_attr);
+        temperature.getChildAt(2).performClick();
+        assertEquals("热,正常糖", chosen.getText().toString());
+        sheet.findViewById(R.id.tv_add_cart).performClick();
+        assertEquals("热,正常糖", SaveCommodityUtils.getShopCommodities("1").get(0).getAttr_name());
+        assertFalse(activity.formatLayout.isSheetShowing());
+    }
+
+    @Test
+    public void minatoSheetAddsGoodsWithoutSpecs() throws Exception {
+        ShopActivity activity = openShop();
+        activity.tvTips.performClick();
+        idle();
+        RecyclerView list = activity.minatoLayout.getSheetView().findViewById(R.id.rv_minato);
+        layout(list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getLayoutManager().findViewByPosition(0).findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
+        assertEquals(1, SaveCommodityUtils.getGoodsNum("1", "101"));
+        assertEquals("1", activity.tvCount.getText().toString());
+    }
+
+    @Test
+    public void productPageShowsAndAddsTheProduct() throws Exception {
+        ShopDetailActivity activity = Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra(ShopDetailActivity.PRODUCT_ID, "103")).setup().get();
+        TextView name = activity.findViewById(com.shzzbrl.shop.R.id.tvName);
+        TestBackend.waitFor(() -> name.length() > 0);
+        assertEquals("柠檬茶", name.getText().toString());
+        activity.findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
+        assertEquals("1", ((TextView) activity.findViewById(com.shzzbrl.shop.R.id.count)).getText().toString());
+        assertEquals("冰,正常糖", SaveCommodityUtils.getShopCommodities("1").get(0).getAttr_name());
+    }
+}
