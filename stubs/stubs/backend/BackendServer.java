@@ -59,6 +59,7 @@ public class BackendServer {
         // Each area's paths (one register line per area).
         OrderRoutes.register(backend);
         SearchRoutes.register(backend);
+        ShopRoutes.register(backend);
         backend.server.start();
         return backend;
     }

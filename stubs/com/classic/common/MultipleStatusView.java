@@ -14,6 +14,7 @@ import android.widget.TextView;
  */
 public class MultipleStatusView extends FrameLayout {
     public static final int STATUS_CONTENT = 0x00;
+    public static final int STATUS_LOADING = 0x01;
     public static final int STATUS_EMPTY = 0x02;
     public static final int STATUS_ERROR = 0x03;
 
@@ -39,6 +40,10 @@ public class MultipleStatusView extends FrameLayout {
 
     public void showContent() {
         show(STATUS_CONTENT, null);
+    }
+
+    public void showLoading() {
+        show(STATUS_LOADING, "加载中…");
     }
 
     public void showEmpty() {

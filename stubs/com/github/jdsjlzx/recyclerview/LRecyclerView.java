@@ -12,7 +12,8 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 /**
  * Stand-in for LRecyclerView (library not served): a RecyclerView whose refresh() calls the
  * refresh listener, and which asks for more when a scroll stops at the last row, unless a
- * refresh or load is running or setNoMore(true) was set. refreshComplete ends both. Header and
+ * refresh or load is running, setNoMore(true) was set or load-more is disabled; after
+ * setLoadMoreEnabled(true) showing the last row asks too. refreshComplete ends both. Header and
  * footer styling are accepted and not drawn.
  */
 public class LRecyclerView extends RecyclerView {
@@ -22,6 +23,8 @@ public class LRecyclerView extends RecyclerView {
     private boolean refreshing;
     private boolean loading;
     private boolean noMore;
+    private boolean loadMoreEnabled = true;
+    private boolean loadWhenLastShown;
 
     public LRecyclerView(Context context) {
         super(context);
@@ -61,6 +64,18 @@ public class LRecyclerView extends RecyclerView {
         loading = false;
     }
 
+    public boolean isNoMore() {
+        return noMore;
+    }
+
+    public void setPullRefreshEnabled(boolean enabled) {
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+        loadWhenLastShown = enabled;
+    }
+
     public void setHeaderViewColor(int indicatorColor, int hintColor, int backgroundColor) {
     }
 
@@ -84,6 +99,9 @@ public class LRecyclerView extends RecyclerView {
             if (dy > 0) scrollListener.onScrollDown();
             else if (dy < 0) scrollListener.onScrollUp();
         }
+        if (loadWhenLastShown) {
+            loadMoreAtLastRow();
+        }
     }
 
     @Override
@@ -92,7 +110,13 @@ public class LRecyclerView extends RecyclerView {
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(state);
         }
-        if (state != SCROLL_STATE_IDLE || loadMoreListener == null || refreshing || loading || noMore
+        if (state == SCROLL_STATE_IDLE) {
+            loadMoreAtLastRow();
+        }
+    }
+
+    private void loadMoreAtLastRow() {
+        if (!loadMoreEnabled || loadMoreListener == null || refreshing || loading || noMore
                 || !(getLayoutManager() instanceof LinearLayoutManager) || getAdapter() == null) {
             return;
         }

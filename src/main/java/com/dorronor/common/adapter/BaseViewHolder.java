@@ -28,8 +28,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setText(int textResId, int id) {
+        ((TextView) getView(id)).setText(textResId);
+        return this;
+    }
+
     public BaseViewHolder setVisibility(int visibility, int id) {
         getView(id).setVisibility(visibility);
+        return this;
+    }
+
+    public BaseViewHolder setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
         return this;
     }
 }
