@@ -3,6 +3,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -11,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Part of the backend stand-in: the order paths (waimai orders and their actions, the errand,
- * mall and dine-in lists, app info), on the state seeded from stubs/data/orders.json.
+ * Part of the backend stand-in: the order paths (waimai orders, their details, actions, search,
+ * complaints and evaluations, the errand, mall and dine-in lists, app info), on the state seeded from stubs/data/orders.json.
  * order_status: -1 cancelled, 0 unpaid, 1 paid awaiting the shop, 2 on the way, 8 done, 9 refunding.
  */
 public class OrderRoutes {
@@ -70,6 +71,85 @@ public class OrderRoutes {
             refund.addProperty("reason", str(o, "refund_reason"));
             refund.addProperty("kefu", str(o, "kefu"));
             return refund;
+        });
+        b.on("client/waimai/order/detail", (req, token) -> {
+            JsonObject o = order(b, req, token);
+            JsonObject d = row(b, o);
+            d.addProperty("pei_label", str(o, "pei_type").equals("0") ? "到店自取" : "平台专送");
+            // The progress so far: the steps each status has passed.
+            String[] steps = {"订单已提交", "支付成功，等待商家接单", "骑手正在配送", "订单已完成", "退款申请中", "订单已取消"};
+            String passed = JsonParser.parseString("{'-1':'05','0':'0','1':'01','2':'012','8':'0123','9':'014'}")
+                    .getAsJsonObject().get(str(o, "order_status")).getAsString();
+            JsonArray logs = new JsonArray();
+            for (char step : passed.toCharArray()) {
+                JsonObject log = new JsonObject();
+                log.addProperty("time", str(d, "time"));
+                log.addProperty("text", steps[step - '0']);
+                logs.add(log);
+            }
+            d.add("logs", logs);
+            return d;
+        });
+        b.on("client/waimai/order/complaint", (req, token) -> {
+            JsonObject o = order(b, req, token);
+            if (!o.has("complaints")) o.add("complaints", new JsonArray());
+            o.getAsJsonArray("complaints").add(str(req, "type"));
+            return "投诉已提交，请耐心等待处理";
+        });
+        b.on("client/waimai/order/refund_reason", (req, token) -> state(b).get("refund_reasons"));
+        b.on("client/waimai/order/search", (req, token) -> {
+            BackendServer.requireToken(token);
+            String keyword = str(req, "keyword");
+            if (keyword.isEmpty()) throw new BackendServer.Refused("1", "请输入关键字");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : orders(b)) {
+                JsonObject r = row(b, e.getAsJsonObject());
+                if (str(r, "shop_title").contains(keyword) || r.get("products").toString().contains(keyword)) {
+                    found.add(r);
+                }
+            }
+            return page(found, req);
+        });
+        b.on("client/waimai/order/comment", (req, token) -> {
+            JsonObject o = order(b, req, token);
+            if (!str(o, "order_status").equals("8") || !str(o, "comment_id").equals("0")) {
+                throw new BackendServer.Refused("1", "该订单不能评价");
+            }
+            int score = req.has("score") ? req.get("score").getAsInt() : 0;
+            if (score < 1 || score > 5) throw new BackendServer.Refused("1", "请为商家评分");
+            JsonArray comments = state(b).getAsJsonArray("comments");
+            JsonObject c = new JsonObject();
+            c.addProperty("comment_id", String.valueOf(comments.size() + 1));
+            c.addProperty("order_id", str(o, "order_id"));
+            c.addProperty("score", String.valueOf(score));
+            c.addProperty("pei_score", str(req, "peisong_score"));
+            c.addProperty("content", str(req, "content"));
+            c.add("photos", req.has("photos") ? req.get("photos") : new JsonArray());
+            c.addProperty("reply", "");
+            c.addProperty("pei_time", str(req, "pei_time"));
+            c.addProperty("anonymous", str(req, "anonymous"));
+            comments.add(c);
+            o.addProperty("comment_id", str(c, "comment_id"));
+            return "评价成功";
+        });
+        b.on("client/waimai/comment/detail", (req, token) -> {
+            BackendServer.requireToken(token);
+            for (JsonElement e : state(b).getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                if (str(c, "comment_id").equals(str(req, "comment_id"))) {
+                    JsonObject o = order(b, c, token);
+                    JsonObject r = row(b, o);
+                    c.addProperty("shop_title", str(r, "shop_title"));
+                    c.addProperty("shop_logo", str(r, "shop_logo"));
+                    JsonArray products = new JsonArray();
+                    for (JsonElement group : o.getAsJsonArray("products")) {
+                        products.addAll(group.getAsJsonObject().getAsJsonArray("product"));
+                    }
+                    c.add("products", products);
+                    return c;
+                }
+            }
+            throw new BackendServer.Refused("1", "评价不存在");
         });
         b.on("client/app/info", (req, token) -> state(b).get("app_info"));
         b.on("client/paotui/order/index", (req, token) -> list(b, token, "paotui", null));

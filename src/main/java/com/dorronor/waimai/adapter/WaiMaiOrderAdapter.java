@@ -49,7 +49,7 @@ public class WaiMaiOrderAdapter extends BaseRvAdapter<ShopOrderModel> {
     }
 
     /** The buttons of an order by its status, as {text, tag} pairs. */
-    static List<String[]> buttons(ShopOrderModel model) {
+    public static List<String[]> buttons(ShopOrderModel model) {
         List<String[]> list = new ArrayList<>();
         switch (String.valueOf(model.order_status)) {
             case "0":

@@ -20,11 +20,13 @@ import com.dorronor.common.activity.CommonOrderListActivity;
 import com.dorronor.common.model.ProductModle;
 import com.dorronor.common.utils.Api;
 import com.dorronor.mall.activity.WebActivity;
+import com.dorronor.waimai.MyApplication;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
 import com.dorronor.waimai.activity.LookMerchantEvaluationActivity;
 import com.dorronor.waimai.activity.MerchantEvaluationActivity;
 import com.dorronor.waimai.activity.OrderDetailsActivity;
+import com.dorronor.waimai.activity.OrderDetailsGMSActivity;
 import com.dorronor.waimai.activity.SearchOrderActivity;
 import com.dorronor.waimai.activity.ShopActivity;
 import com.dorronor.waimai.activity.ToPayNewActivity;
@@ -187,7 +189,8 @@ public class WaimaiOrderListTest {
 
         tap(2, "confirm");
         confirmDialog();
-        TestBackend.waitFor(() -> status("1003").equals("8"));
+        waitToast("已确认收货");
+        assertEquals("8", status("1003"));
         waitRows(10);
 
         tap(5, "kefu");
@@ -267,6 +270,16 @@ public class WaimaiOrderListTest {
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("1003", intent.getStringExtra(OrderDetailsActivity.ORDER_ID));
+
+        // With the Google map the Google variant of the details opens.
+        MyApplication.MAP = Api.GOOGLE;
+        try {
+            row(2).performClick();
+        } finally {
+            MyApplication.MAP = Api.GAODE;
+        }
+        assertEquals(OrderDetailsGMSActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         fragment.mIvSearch.performClick();
         assertEquals(SearchOrderActivity.class.getName(),

@@ -1,0 +1,20 @@
+package com.coorchice.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * Stand-in for SuperTextView (library not served): a plain TextView. Placeholder with what the
+ * order screens use; the home area finishes it.
+ */
+public class SuperTextView extends AppCompatTextView {
+    public SuperTextView(Context context) {
+        super(context);
+    }
+
+    public SuperTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
