@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,14 +65,6 @@ public class OrderRoutes {
         b.on("client/waimai/order/kefu", (req, token) -> {
             move(b, req, token, null, "9").addProperty("kefu", "1");
             return "已申请客服介入";
-        });
-        b.on("client/waimai/order/refund_detail", (req, token) -> {
-            JsonObject o = order(b, req, token);
-            JsonObject refund = new JsonObject();
-            refund.addProperty("order_id", str(o, "order_id"));
-            refund.addProperty("reason", str(o, "refund_reason"));
-            refund.addProperty("kefu", str(o, "kefu"));
-            return refund;
         });
         b.on("client/waimai/order/detail", (req, token) -> {
             JsonObject o = order(b, req, token);
@@ -219,7 +213,14 @@ public class OrderRoutes {
         row.addProperty("jifen_total", String.valueOf((int) Double.parseDouble(str(o, "amount"))));
         row.addProperty("default_shop_score", "5");
         row.addProperty("default_peisong_score", "5");
-        row.addProperty("refund_url", b.baseUrl() + "client/waimai/order/refund_detail?order_id=" + str(o, "order_id"));
+        // The refund's state as a small page of its own.
+        String refund = "<p>订单 " + str(o, "order_id") + "：" + label(str(o, "order_status")) + "</p><p>退款原因："
+                + str(o, "refund_reason") + "</p>" + (str(o, "kefu").isEmpty() ? "" : "<p>客服已介入</p>");
+        try {
+            row.addProperty("refund_url", "data:text/html;charset=utf-8," + URLEncoder.encode(refund, "UTF-8").replace("+", "%20"));
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         return row;
     }
 

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubs.backend.BackendServer;
 
@@ -79,6 +82,13 @@ public class OrderDetailsTest {
         assertEquals(View.VISIBLE, activity.stvTwo.getVisibility());
         assertEquals(View.GONE, activity.STvFive.getVisibility());
         assertEquals(View.GONE, activity.rlStaffInfo.getVisibility());
+
+        // A swipe refresh reloads the order from the server.
+        order("1001").addProperty("intro", "多放葱");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.mSwipeRefreshLayout)).onRefresh();
+        TestBackend.waitFor(() -> activity.tvOrderNote.getText().toString().equals("多放葱"));
 
         click(activity.tvOrderStatus);
         assertEquals(View.VISIBLE, activity.mLayOrderDescription.getVisibility());

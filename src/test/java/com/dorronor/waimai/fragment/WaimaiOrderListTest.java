@@ -230,7 +230,7 @@ public class WaimaiOrderListTest {
         tap(5, "refund_detail");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
-        assertTrue(intent.getStringExtra("url").endsWith("refund_detail?order_id=1006"));
+        assertTrue(java.net.URLDecoder.decode(intent.getStringExtra("url"), "UTF-8").contains("订单 1006：退款中"));
 
         tap(0, "topay");
         intent = shadowOf(activity).getNextStartedActivity();
