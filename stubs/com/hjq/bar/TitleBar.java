@@ -14,12 +14,13 @@ import android.widget.TextView;
  */
 public class TitleBar extends FrameLayout {
     private final TextView leftView;
+    private final TextView titleView;
     private OnTitleBarListener listener;
 
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
-        TextView titleView = new TextView(context);
+        titleView = new TextView(context);
         titleView.setText(array.getText(0));
         array.recycle();
         titleView.setTextColor(Color.parseColor("#333333"));
@@ -35,6 +36,10 @@ public class TitleBar extends FrameLayout {
             }
         });
         addView(leftView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
     }
 
     public void setOnTitleBarListener(OnTitleBarListener listener) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-/** A GridView as tall as all its rows, for use inside a scrolling parent. (Placeholder of the shop area; the orders area finishes it.) */
+/** A grid that takes the height of all its rows, for use inside a scroll view. */
 public class GridViewForScrollView extends GridView {
     public GridViewForScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
