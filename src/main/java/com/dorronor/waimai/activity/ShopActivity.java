@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.classic.common.MultipleStatusView;
+import com.dorronor.common.model.ProductModle;
 import com.dorronor.common.model.ShopDetail;
 import com.dorronor.common.model.ShopHongBao;
 import com.dorronor.common.utils.Auth;
@@ -207,6 +208,29 @@ public class ShopActivity extends AppCompatActivity {
         });
         toolbarTab.setupWithViewPager(mainVpContainer);
         loadShop();
+        addOrderAgain();
+    }
+
+    /** The products of an order bought again (ORDER_AGAIN) go into the cart, as far as the stock allows. */
+    @SuppressWarnings("unchecked")
+    private void addOrderAgain() {
+        ArrayList<ProductModle> products = (ArrayList<ProductModle>) getIntent().getSerializableExtra(ORDER_AGAIN);
+        if (products == null) return;
+        HttpUtils.postUrlWithBaseResponse(this, "client/waimai/shop/goods", shopJson(), false,
+                new OnRequestSuccess<BaseResponse<List<Goods>>>() {
+                    @Override
+                    public void onSuccess(String url, BaseResponse<List<Goods>> data) {
+                        for (ProductModle product : products) {
+                            for (Goods goods : data.data) {
+                                for (int i = 0; goods.getProduct_id().equals(product.getProduct_id())
+                                        && i < Utils.parseInt(product.getProduct_number()); i++) {
+                                    SaveCommodityUtils.addCommodity(goods, "", goods.name, "-1");
+                                }
+                            }
+                        }
+                        EventBus.getDefault().post(new MessageEvent(REFRESH_COMMODITY));
+                    }
+                });
     }
 
     private void loadShop() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorronor.common.model.ProductModle;
 import com.dorronor.common.model.ShopDetail;
 import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.waimai.R;
@@ -20,14 +21,19 @@ import com.dorronor.waimai.litepal.ShopCarOperator;
 import com.dorronor.waimai.model.Goods;
 import com.dorronor.waimai.model.OrderingPersonBean;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs: the saved cart, the cart screen, the cart sheet, the spec choice, 凑单 and the product page. */
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -56,6 +62,18 @@ public class CartTest {
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 1000, 3000);
+    }
+
+    @Test
+    public void orderAgainProductsLandInTheCartUpToTheStock() throws Exception {
+        ArrayList<ProductModle> products = new ArrayList<>();
+        products.add(new Gson().fromJson("{\"product_id\":\"101\",\"product_number\":\"10\"}", ProductModle.class));
+        products.add(new Gson().fromJson("{\"product_id\":\"103\",\"product_number\":\"2\"}", ProductModle.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class)
+                .putExtra(ShopActivity.SHOP_ID, "1").putExtra(ShopActivity.ORDER_AGAIN, products);
+        Robolectric.buildActivity(ShopActivity.class, intent).setup();
+        TestBackend.waitFor(() -> SaveCommodityUtils.getShopCartCommCount("1") == 7);
+        assertEquals(5, SaveCommodityUtils.getGoodsNum("1", "101"));
     }
 
     @Test
