@@ -57,6 +57,7 @@ public class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer backend = new BackendServer(port);
         // Each area's paths (one register line per area).
+        HomeRoutes.register(backend);
         backend.server.start();
         return backend;
     }

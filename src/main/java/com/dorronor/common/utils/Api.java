@@ -10,8 +10,8 @@ public class Api {
     public static final String GOOGLE = "google";
 
     public static String TOKEN = "";
-    public static String LON = "";
-    public static String LAT = "";
+    public static double LON = 0;
+    public static double LAT = 0;
     public static String CITY_ID;
     public static String address = "";
     public static String backgroundColor;

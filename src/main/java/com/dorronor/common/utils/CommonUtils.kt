@@ -1,10 +1,13 @@
 package com.dorronor.common.utils
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.amap.api.location.AMapLocationClient
+import com.dorronor.waimai.utils.ScreenUtils
 
 /**
  * A colour string with or without its prefix ("FF725C" and "#FF725C" alike); [default] when it
@@ -31,4 +34,12 @@ fun ImageView.loadImage(url: String?) {
 
 fun ImageView.loadRoundImage(url: String?, radius: Int) {
     Glide.with(context).load(url).transform(RoundedCorners(dp2px(radius, context).toInt().coerceAtLeast(1))).into(this)
+}
+
+fun getStatusBarHeight(activity: Activity): Int = ScreenUtils.getStatusBarSize(activity)
+
+/** The libraries that may start only once the user agreed to the privacy policy (AMap location). */
+fun initThirdLibrary(context: Context) {
+    AMapLocationClient.updatePrivacyShow(context, true, true)
+    AMapLocationClient.updatePrivacyAgree(context, true)
 }

@@ -14,4 +14,11 @@ public class NumberFormatUtils {
         format.setRoundingMode(RoundingMode.HALF_UP);
         return format;
     }
+
+    /** A price with the currency sign: 12.5 → "¥12.5". */
+    public static NumberFormat getPriceFormat() {
+        DecimalFormat format = new DecimalFormat("¥0.##");
+        format.setRoundingMode(RoundingMode.HALF_UP);
+        return format;
+    }
 }

@@ -33,15 +33,15 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
         bindProductInfo(holder, item)
 
         // The picture, the name and the get button all open the shop with this product selected.
-        holder.getView(R.id.iv_picture).setOnClickListener {
+        holder.getView<View>(R.id.iv_picture).setOnClickListener {
             context.startActivity(ShopActivity.buildSelectProductIntent(context, item.shop_id, item.product_id))
         }
 
-        holder.getView(R.id.tv_goods_name).setOnClickListener {
+        holder.getView<View>(R.id.tv_goods_name).setOnClickListener {
             context.startActivity(ShopActivity.buildSelectProductIntent(context, item.shop_id, item.product_id))
         }
 
-        holder.getView(R.id.tv_get).setOnClickListener {
+        holder.getView<View>(R.id.tv_get).setOnClickListener {
             context.startActivity(ShopActivity.buildSelectProductIntent(context, item.shop_id, item.product_id))
         }
 

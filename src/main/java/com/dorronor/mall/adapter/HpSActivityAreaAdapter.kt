@@ -26,6 +26,8 @@ class HpSActivityAreaAdapter : CommonRecyclerAdapter<HpActivityBean.ContentBean>
             // a width of 300 px with ratio 0.5 gives a height of 150 px.
             findViewById<ImageView>(R.id.ivCoupon).viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
+                    // Sized once: setting the layout params again on every layout would lay out forever.
+                    findViewById<ImageView>(R.id.ivCoupon).viewTreeObserver.removeOnGlobalLayoutListener(this)
 
                     findViewById<ImageView>(R.id.ivCoupon).run {
                         val layoutParams = layoutParams

@@ -825,23 +825,9 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
             "client/waimai/index/getTjHongbao",
             "",
             false,
-            object : OnRequestSuccess<BaseResponse<JsonElement>>() {
-                override fun onSuccess(
-                    url: String?,
-                    data: BaseResponse<JsonElement>?
-                ) {
-                    super.onSuccess(url, data)
-                    // The activity popup is requested after the red package call, whether that
-                    // call succeeds or fails, so the two popups come in sequence.
-                    requestActivityInfo()
-                }
-
-                override fun onFailure(e: Exception?) {
-                    super.onFailure(e)
-                    e?.printStackTrace()
-                    requestActivityInfo()
-                }
-            })
+            // The red packet dialog comes first; the activity popup follows when it is closed.
+            RedPackageCallback(this)
+        )
     }
 
     fun requestActivityInfo() {
@@ -890,7 +876,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         if (!TextUtils.isEmpty(hpBackgroundBean.background)) {
             val target = object : SimpleTarget<Bitmap?>() {
                 override fun onResourceReady(
-                    resource: Bitmap,
+                    resource: Bitmap?,
                     transition: Transition<in Bitmap?>?
                 ) {
                     val drawable = BitmapDrawable(resources, resource)

@@ -30,5 +30,6 @@ class RedPackageCallback(val fragment: NewHomeFragment) :
     override fun onFailure(e: java.lang.Exception?) {
         super.onFailure(e)
         e?.printStackTrace()
+        fragment.requestActivityInfo()
     }
 }

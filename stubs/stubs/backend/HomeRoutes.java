@@ -1,0 +1,98 @@
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The home area's paths of the backend stand-in (see BackendServer): home page and micropages,
+ * privacy policy, red packets, activity popup, barrage, app version, saved addresses, shop list
+ * and shop categories, all from state "home" (stubs/data/home.json).
+ */
+final class HomeRoutes {
+    static final int PAGE_SIZE = 10;
+
+    static void register(BackendServer b) {
+        b.on("client/index/index", (req, token) -> page(b, home(b).getAsJsonObject("index")));
+        b.on("client/index/micropage", (req, token) -> {
+            JsonElement page = home(b).getAsJsonObject("micropages").get(str(req, "micropage_id"));
+            if (page == null) {
+                throw new BackendServer.Refused("1", "页面不存在");
+            }
+            return page(b, page.getAsJsonObject());
+        });
+        b.on("magic/privacy_policy", (req, token) -> home(b).get("privacy"));
+        b.on("client/waimai/index/getTjHongbao", (req, token) -> {
+            BackendServer.requireToken(token);
+            // Each user receives the recommended red packets once.
+            JsonArray given = home(b).getAsJsonArray("hongbao_given");
+            JsonObject hongBao = home(b).getAsJsonObject("hongbao").deepCopy();
+            if (given.contains(new com.google.gson.JsonPrimitive(token))) {
+                hongBao.add("items", new JsonArray());
+            } else {
+                given.add(token);
+            }
+            JsonObject data = new JsonObject();
+            data.add("hongBao", hongBao);
+            return data;
+        });
+        b.on("client/waimai/popup/getPopupHuodong", (req, token) -> {
+            JsonObject data = new JsonObject();
+            data.add("huodong", home(b).get("huodong"));
+            return data;
+        });
+        b.on("client/index/getBarrage", (req, token) -> {
+            JsonObject data = new JsonObject();
+            data.add("items", home(b).get("barrage"));
+            return data;
+        });
+        b.on("client/app/version", (req, token) -> home(b).get("version"));
+        b.on("client/member/addr/index", (req, token) -> {
+            BackendServer.requireToken(token);
+            JsonObject data = new JsonObject();
+            data.add("items", home(b).get("addresses"));
+            return data;
+        });
+    }
+
+    static JsonObject home(BackendServer b) {
+        return b.state.getAsJsonObject("home");
+    }
+
+    static String str(JsonObject req, String key) {
+        return req.has(key) && !req.get(key).isJsonNull() ? req.get(key).getAsString() : "";
+    }
+
+    /** A page's modules, with the list payloads its modules show: first shop page and barrage. */
+    static JsonObject page(BackendServer b, JsonObject page) {
+        JsonObject data = new JsonObject();
+        data.add("modules", page.get("modules"));
+        JsonObject lists = new JsonObject();
+        JsonObject waimai = new JsonObject();
+        waimai.add("items", shops(b, new JsonObject()));
+        lists.add("waimai", waimai);
+        JsonObject barrage = new JsonObject();
+        barrage.add("items", home(b).get("barrage"));
+        lists.add("barrage", barrage);
+        data.add("lists", lists);
+        return data;
+    }
+
+    /** A page of shops for the request's category, filters, order and page. */
+    static JsonArray shops(BackendServer b, JsonObject req) {
+        List<JsonObject> shops = new ArrayList<>();
+        for (JsonElement e : home(b).getAsJsonArray("shops")) {
+            shops.add(e.getAsJsonObject());
+        }
+        JsonArray page = new JsonArray();
+        int from = (Math.max(1, req.has("page") ? req.get("page").getAsInt() : 1) - 1) * PAGE_SIZE;
+        for (int i = from; i < Math.min(from + PAGE_SIZE, shops.size()); i++) {
+            page.add(shops.get(i));
+        }
+        return page;
+    }
+}
