@@ -57,6 +57,17 @@ final class HomeRoutes {
             data.add("items", home(b).get("addresses"));
             return data;
         });
+
+        b.on("client/waimai/shop/shoplist", (req, token) -> {
+            JsonObject data = new JsonObject();
+            data.add("items", shops(b, req));
+            return data;
+        });
+        b.on("client/waimai/cate/index", (req, token) -> {
+            JsonObject data = new JsonObject();
+            data.add("items", home(b).get("cates"));
+            return data;
+        });
     }
 
     static JsonObject home(BackendServer b) {
@@ -85,8 +96,40 @@ final class HomeRoutes {
     /** A page of shops for the request's category, filters, order and page. */
     static JsonArray shops(BackendServer b, JsonObject req) {
         List<JsonObject> shops = new ArrayList<>();
+        String cateId = str(req, "cate_id");
+        String[] price = str(req, "average_price").split("-");
+        double min = price[0].isEmpty() ? 0 : Double.parseDouble(price[0]);
+        double max = price.length > 1 ? Double.parseDouble(price[1]) : Double.MAX_VALUE;
         for (JsonElement e : home(b).getAsJsonArray("shops")) {
-            shops.add(e.getAsJsonObject());
+            JsonObject shop = e.getAsJsonObject();
+            double amount = shop.get("min_amount").getAsDouble();
+            boolean keep = (cateId.isEmpty() || "0".equals(cateId) || cateId.equals(str(shop, "cate_id")))
+                    && amount >= min && amount <= max;
+            // Filters: each group lists flags joined by "-", and a shop must have every one.
+            for (String group : new String[]{"delivery", "coupons", "features"}) {
+                for (String flag : str(req, group).split("-")) {
+                    keep &= flag.isEmpty() || "1".equals(str(shop, flag));
+                }
+            }
+            if (keep) {
+                shops.add(shop);
+            }
+        }
+        String order = str(req, "order");
+        Comparator<JsonObject> by = null;
+        if ("juli".equals(order)) {
+            by = Comparator.comparingDouble(o -> o.get("juli").getAsDouble());
+        } else if ("score".equals(order)) {
+            by = Comparator.comparingDouble((JsonObject o) -> o.get("avg_score").getAsDouble()).reversed();
+        } else if ("sales".equals(order)) {
+            by = Comparator.comparingInt((JsonObject o) -> Integer.parseInt(str(o, "sales_label").replaceAll("\\D", ""))).reversed();
+        } else if ("ptime".equals(order)) {
+            by = Comparator.comparingInt(o -> o.get("pei_time").getAsInt());
+        } else if ("price".equals(order)) {
+            by = Comparator.comparingDouble(o -> o.get("min_amount").getAsDouble());
+        }
+        if (by != null) {
+            shops.sort(by);
         }
         JsonArray page = new JsonArray();
         int from = (Math.max(1, req.has("page") ? req.get("page").getAsInt() : 1) - 1) * PAGE_SIZE;

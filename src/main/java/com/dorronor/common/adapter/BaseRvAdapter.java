@@ -54,6 +54,10 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseViewHold
         notifyDataSetChanged();
     }
 
+    public void clearData() {
+        clear();
+    }
+
     public List<T> getData() {
         return data;
     }

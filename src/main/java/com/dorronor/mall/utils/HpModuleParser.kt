@@ -1,5 +1,6 @@
 package com.dorronor.mall.utils
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -103,7 +104,23 @@ object HpModuleParser {
     fun parseShop(
         parent: ViewGroup, bean: HpShopBean, height: Int, statusBarHeight: Int,
         waimaiList: HomeShopItems?, mallList: ShopListBean?
-    ): View = list(parent, mallList?.items, 1).apply { id = R.id.rvShops }
+    ): View {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.mall_hpm_shop, parent, false)
+        val rvShops = view.findViewById<RecyclerView>(R.id.rvShops)
+        if (bean.from == "mall") {
+            rvShops.layoutManager = LinearLayoutManager(parent.context)
+            rvShops.adapter = HpItemAdapter(parent.context).apply { setData(mallList?.items) }
+            return view
+        }
+        val category = WaiMaiShopCategory(
+            parent.context, view, view.findViewById(R.id.ll_filter_bar), bean.from ?: "",
+            height + statusBarHeight, waimaiList, bean.tablist, bean.defaultX
+        )
+        category.setRecyclerView("normal", rvShops)
+        category.setRefreshLayout(view.findViewById(com.shzzbrl.shop.R.id.srlMain))
+        category.setThreeMenuRecyclerView(bean, view.findViewById(R.id.rvThreeMenu))
+        return view
+    }
 
     fun parseRecommendShop(parent: ViewGroup, bean: HpRecommendShop): View = list(parent, bean.content, 1)
 

@@ -1,0 +1,142 @@
+package com.dorronor.waimai.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorronor.mall.adapter.RvNearbyAdapter;
+import com.dorronor.waimai.R;
+import com.dorronor.waimai.TestBackend;
+import com.dorronor.waimai.activity.MainActivity;
+import com.dorronor.waimai.activity.ShopActivity;
+import com.dorronor.waimai.model.FilterBean;
+import com.dorronor.waimai.widget.MaxLineFlowLayout;
+import com.orhanobut.hawk.Hawk;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs: the home shop list (WaiMaiShopCategory in the "shop" module): quick filters, sort,
+ * category and filter choices reload client/waimai/shop/shoplist from page 1, load-more appends,
+ * and the shop rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopListTest {
+    private MainActivity activity;
+    private RecyclerView rvShops;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.start();
+        FilterBean.clear();
+        Hawk.put("showPrivacyProtocol", false);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(() -> activity.findViewById(R.id.rvShops) != null);
+        rvShops = activity.findViewById(R.id.rvShops);
+    }
+
+    private int count() {
+        return rvShops.getAdapter().getItemCount();
+    }
+
+    private String firstTitle() {
+        rvShops.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rvShops.layout(0, 0, 320, 2000);
+        return ((TextView) rvShops.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void quickFilterEntriesBecomeRequestKeysAndReload() throws Exception {
+        assertEquals(10, count());
+        RecyclerView quick = activity.findViewById(R.id.rvThreeMenu);
+        quick.measure(0, 0);
+        quick.layout(0, 0, 320, 200);
+        quick.getChildAt(1).performClick(); // 新店开业: features is_new
+        assertEquals("is_new", FilterBean.getData().get("features"));
+        TestBackend.waitFor(() -> count() == 2);
+        assertEquals("汉堡工坊", firstTitle());
+    }
+
+    @Test
+    public void loadMoreAppendsAndANewSortReplacesFromPageOne() throws Exception {
+        SmartRefreshLayout srl = (SmartRefreshLayout) rvShops.getParent();
+        srl.autoLoadMore();
+        TestBackend.waitFor(() -> count() == 12);
+
+        activity.findViewById(R.id.llSort).performClick();
+        RecyclerView sorts = findPopupList(R.id.rv_sort);
+        sorts.getChildAt(2).performClick(); // 评分最高: score
+        TextView tvSort = activity.findViewById(R.id.tvSort);
+        assertEquals("评分最高", tvSort.getText().toString());
+        assertEquals(Color.parseColor("#FD9106"), tvSort.getCurrentTextColor());
+        TestBackend.waitFor(() -> count() == 10);
+        assertEquals("川味小厨", firstTitle());
+    }
+
+    /** The list of the popup just shown (the XPopup stand-in shows it in a PopupWindow). */
+    private RecyclerView findPopupList(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = root.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 600);
+        return list;
+    }
+
+    @Test
+    public void categoryPickSetsColourAndResetsForAll() throws Exception {
+        activity.findViewById(R.id.llCategory).performClick();
+        RecyclerView cates = findPopupList(R.id.rv_primary_list);
+        TestBackend.waitFor(() -> cates.getAdapter().getItemCount() == 4);
+        cates.measure(0, 0);
+        cates.layout(0, 0, 320, 600);
+        cates.getChildAt(3).performClick(); // 商超便利: cate 3
+        TextView tvCategory = activity.findViewById(R.id.tvCategory);
+        assertEquals(Color.parseColor("#FD9106"), tvCategory.getCurrentTextColor());
+        TestBackend.waitFor(() -> count() == 4);
+        cates.measure(0, 0);
+        cates.layout(0, 0, 320, 600);
+        cates.getChildAt(0).performClick(); // 全部: cate "0"
+        assertEquals(Color.parseColor("#333333"), tvCategory.getCurrentTextColor());
+        TestBackend.waitFor(() -> count() == 10);
+    }
+
+    @Test
+    public void rowsShowPlaceholderCollapseActivitiesAndOpenTheShop() throws Exception {
+        RvNearbyAdapter adapter = (RvNearbyAdapter) rvShops.getAdapter();
+        // 川味小厨 has one activity, 便利蜂 (4th) four.
+        rvShops.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rvShops.layout(0, 0, 320, 6000);
+        View fourth = rvShops.getChildAt(3);
+        assertEquals(View.VISIBLE, fourth.findViewById(R.id.rl_activity_count).getVisibility());
+        ViewGroup activities = fourth.findViewById(R.id.ll_activity);
+        assertTrue(activities.getChildAt(0) instanceof MaxLineFlowLayout);
+        assertEquals(View.INVISIBLE, rvShops.getChildAt(0).findViewById(R.id.rl_activity_count).getVisibility());
+
+        rvShops.getChildAt(0).findViewById(R.id.cl_item).performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra(ShopActivity.SHOP_ID));
+
+        adapter.clear();
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(0x13, adapter.getItemViewType(0));
+    }
+}
