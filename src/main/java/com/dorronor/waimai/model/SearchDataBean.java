@@ -127,6 +127,22 @@ public class SearchDataBean {
             public String getPrice() {
                 return price;
             }
+
+            public void setProduct_id(String product_id) {
+                this.product_id = product_id;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public void setPhoto(String photo) {
+                this.photo = photo;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
         }
     }
 }

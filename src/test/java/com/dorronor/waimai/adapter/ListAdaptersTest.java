@@ -143,7 +143,9 @@ public class ListAdaptersTest {
         reminder.findViewById(R.id.rlItem).performClick();
         assertEquals(DiancanTipActivity.class.getName(), next().getComponent().getClassName());
         link.findViewById(R.id.rlItem).performClick();
-        assertEquals("waimai://coupon", next().getDataString());
+        Intent web = next();
+        assertEquals(com.dorronor.mall.activity.WebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("waimai://coupon", web.getStringExtra("url"));
         assertNull(next());
 
         DiancanTipActivity tip = Robolectric.buildActivity(DiancanTipActivity.class).setup().get();
