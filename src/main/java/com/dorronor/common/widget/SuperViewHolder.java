@@ -1,25 +1,13 @@
 package com.dorronor.common.widget;
 
-import android.util.SparseArray;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.dorronor.common.adapter.BaseViewHolder;
 
-/** Row holder that finds its views once by id. */
-public class SuperViewHolder extends RecyclerView.ViewHolder {
-    private final SparseArray<View> views = new SparseArray<>();
+/** Row holder of RecycleViewBaseAdapter: BaseViewHolder, which finds its views once by id. */
+public class SuperViewHolder extends BaseViewHolder {
 
     public SuperViewHolder(View itemView) {
         super(itemView);
-    }
-
-    @SuppressWarnings("unchecked")
-    public <T extends View> T getView(int id) {
-        View view = views.get(id);
-        if (view == null) {
-            view = itemView.findViewById(id);
-            views.put(id, view);
-        }
-        return (T) view;
     }
 }
