@@ -1,0 +1,40 @@
+package com.dorronor.waimai.adapter;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.dorronor.common.adapter.BaseRvAdapter;
+import com.dorronor.common.adapter.BaseViewHolder;
+import com.dorronor.waimai.R;
+import com.dorronor.waimai.model.CouponsBean;
+
+/** Coupons of an order; in select mode the selected one is marked and a tap picks one. */
+public class CouponsAdapter extends BaseRvAdapter<CouponsBean> {
+    private final boolean selectMode;
+    private String selectedId;
+
+    public CouponsAdapter(Context context, boolean selectMode) {
+        super(context);
+        this.selectMode = selectMode;
+    }
+
+    public void setSlelcetdCouponsId(String id) {
+        selectedId = id;
+    }
+
+    @Override
+    public int getLayoutResourceId(int viewType) {
+        return R.layout.list_item_red_envelop;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+        CouponsBean item = data.get(position);
+        RedEnvelopAdapter.bind(context, holder, item.coupon_amount, item.title, item.order_amount, item.ltime,
+                selectMode && item.coupon_id.equals(selectedId));
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) listener.onItemClick(position, item);
+        });
+    }
+}
