@@ -60,6 +60,7 @@ public class BackendServer {
         OrderRoutes.register(backend);
         SearchRoutes.register(backend);
         ShopRoutes.register(backend);
+        PayRoutes.register(backend);
         backend.server.start();
         return backend;
     }
