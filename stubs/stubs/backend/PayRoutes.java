@@ -149,7 +149,7 @@ final class PayRoutes {
         answer.add("hongbaos", hongbaos);
         answer.add("coupons", coupons);
         JsonObject shopRow = new JsonObject();
-        for (String key : new String[]{"title", "logo", "phone", "addr"}) shopRow.add(key, shop.get(key));
+        for (String key : new String[]{"title", "logo", "phone", "addr", "lat", "lng"}) shopRow.add(key, shop.get(key));
         answer.add("shop", shopRow);
         JsonObject member = data(b).getAsJsonObject("member");
         for (String key : new String[]{"contact", "mobile", "addr"}) answer.add(key, member.get(key));
