@@ -61,6 +61,7 @@ public class BackendServer {
         SearchRoutes.register(backend);
         ShopRoutes.register(backend);
         HomeRoutes.register(backend);
+        PayRoutes.register(backend);
         backend.server.start();
         return backend;
     }
