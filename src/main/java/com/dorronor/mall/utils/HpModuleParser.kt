@@ -119,6 +119,11 @@ object HpModuleParser {
         category.setRecyclerView("normal", rvShops)
         category.setRefreshLayout(view.findViewById(com.shzzbrl.shop.R.id.srlMain))
         category.setThreeMenuRecyclerView(bean, view.findViewById(R.id.rvThreeMenu))
+        (parent.parent as? com.dorronor.waimai.widget.HomeNestedScrollView)?.let { scrollView ->
+            category.setNestedScrollView(scrollView)
+            // Scrolled to the module's top, the page leaves touches to the shop list.
+            view.addOnLayoutChangeListener { _, _, top, _, _, _, _, _, _ -> if (top > 0) scrollView.interceptHeight = top }
+        }
         return view
     }
 

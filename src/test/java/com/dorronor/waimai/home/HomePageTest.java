@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
 import com.dorronor.common.dialog.PrivacyProtocolDialog;
 import com.dorronor.common.utils.Api;
 import com.dorronor.waimai.R;
@@ -25,6 +31,9 @@ import com.dorronor.waimai.activity.WaiMaiActivity;
 import com.dorronor.waimai.dialog.HuoDongDialog;
 import com.dorronor.waimai.dialog.RedPacketDialog;
 import com.dorronor.waimai.home.activity.ReceivingAddressActivity;
+import com.dorronor.waimai.home.activity.SearchAddressActivity;
+import com.dorronor.waimai.home.fragment.NewHomeFragment;
+import com.dorronor.waimai.widget.PermissionNotifyDialog;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
 
@@ -35,12 +44,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
 import stubs.backend.BackendServer;
 
 /**
  * Jobs: the home modules (client/index/index and the waimai micropage), the popups after loading
- * (red packet, then the activity popup), the floating red package, location failure and the
- * manual address.
+ * (red packet once per city, then the activity popup), the floating red package, the barrage, the
+ * update check, location (permission explanation, failure and success) and the manual address
+ * with its search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
@@ -130,5 +143,134 @@ public class HomePageTest {
         assertEquals("中山路100号", Api.address);
         TestBackend.waitFor(() -> modules.getChildCount() > 0);
         assertTrue(((TextView) activity.findViewById(R.id.tv_address)).getText().toString().contains("中山路"));
+    }
+
+    private NewHomeFragment fragment(MainActivity activity) {
+        return (NewHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    @Test
+    public void locationFailureShowsTheNoticeAndSuccessReloadsWithItsCoordinates() throws Exception {
+        MainActivity activity = open(MainActivity.class);
+        AMapLocation failed = new AMapLocation("gps");
+        failed.setErrorCode(12);
+        fragment(activity).onLocationChanged(failed);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.location_failed).getVisibility());
+
+        ViewGroup modules = activity.findViewById(R.id.llModule);
+        modules.removeAllViews();
+        AMapLocation found = new AMapLocation("gps");
+        found.setErrorCode(0);
+        found.setLongitude(120.2);
+        found.setLatitude(30.3);
+        found.setCityCode("0571");
+        fragment(activity).onLocationChanged(found);
+        assertEquals(120.2, Api.LON, 0.001);
+        assertEquals(30.3, Api.LAT, 0.001);
+        assertEquals(View.GONE, activity.findViewById(R.id.location_failed).getVisibility());
+        TestBackend.waitFor(() -> modules.getChildCount() > 0);
+    }
+
+    @Test
+    public void permissionExplanationOffersManualAddressOrAsksForThePermission() throws Exception {
+        MainActivity activity = open(MainActivity.class);
+        PermissionNotifyDialog dialog = null;
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof PermissionNotifyDialog) {
+                dialog = (PermissionNotifyDialog) shown;
+            }
+        }
+        assertEquals("手动定位", ((TextView) dialog.findViewById(R.id.tv_negative)).getText().toString());
+        dialog.findViewById(R.id.tv_negative).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ReceivingAddressActivity.class.getName(), pick.getComponent().getClassName());
+
+        dialog.findViewById(R.id.tv_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndInstalled() throws Exception {
+        JsonObject version = server.state.getAsJsonObject("home").getAsJsonObject("version");
+        version.addProperty("version_code", 2);
+        version.addProperty("version", "1.1");
+        version.addProperty("download", server.baseUrl() + "client/app/version");
+        MainActivity activity = open(MainActivity.class);
+        TestBackend.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog));
+        AlertDialog offer = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).findFirst().get();
+        assertEquals("发现新版本 1.1", ((TextView) offer.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Installing unknown apps is not allowed yet: its settings screen comes first.
+        TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void barrageShowsOneEveryTenSecondsAndIsFetchedAgainEveryMinute() throws Exception {
+        MainActivity activity = open(MainActivity.class);
+        TextView barrage = activity.findViewById(R.id.tvBarrage);
+        assertEquals("张** 1分钟前下了单›", barrage.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("李** 3分钟前下了单›", barrage.getText().toString());
+
+        JsonObject next = new JsonObject();
+        next.addProperty("photo", "");
+        next.addProperty("title", "赵**");
+        next.addProperty("format_time", "刚刚");
+        com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+        items.add(next);
+        server.state.getAsJsonObject("home").add("barrage", items);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+        assertEquals("李** 3分钟前下了单›", barrage.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestBackend.waitFor(() -> barrage.getText().toString().startsWith("赵**"));
+    }
+
+    @Test
+    public void redPackageIsRequestedOncePerCity() throws Exception {
+        Api.CITY_ID = "1";
+        MainActivity activity = open(MainActivity.class);
+        com.google.gson.JsonArray given = server.state.getAsJsonObject("home").getAsJsonArray("hongbao_given");
+        TestBackend.waitFor(() -> given.size() == 1);
+        given.remove(0);
+        ViewGroup modules = activity.findViewById(R.id.llModule);
+        modules.removeAllViews();
+        fragment(activity).refreshData();
+        TestBackend.waitFor(() -> modules.getChildCount() > 0);
+        TestBackend.settle();
+        assertEquals(0, given.size());
+
+        Api.CITY_ID = "2";
+        fragment(activity).refreshData();
+        TestBackend.waitFor(() -> given.size() == 1);
+        Api.CITY_ID = null;
+    }
+
+    @Test
+    public void addressSearchReturnsThePickedPlace() throws Exception {
+        SearchAddressActivity search = Robolectric.buildActivity(SearchAddressActivity.class,
+                new Intent().putExtra("city", "杭州")).setup().get();
+        assertEquals("杭州", ((TextView) search.findViewById(R.id.tv_city_name)).getText().toString());
+        ArrayList<PoiItem> pois = new ArrayList<>();
+        PoiItem poi = new PoiItem("B1", new LatLonPoint(30.25, 120.15), "西湖文化广场", "下城区");
+        poi.setCityCode("0571");
+        pois.add(poi);
+        search.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1, pois), 1000);
+        RecyclerView results = search.findViewById(R.id.rv_search_address);
+        results.measure(0, 0);
+        results.layout(0, 0, 320, 600);
+        results.getChildAt(0).performClick();
+        Intent result = shadowOf(search).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("西湖文化广场", result.getStringExtra("address"));
+        assertEquals("0571", result.getStringExtra("cityCode"));
+        assertEquals(120.15, result.getDoubleExtra("lng", 0), 0.001);
+        assertTrue(search.isFinishing());
     }
 }

@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 /**
  * Job: the start. MainActivity (the launcher) shows the home page; on first run the privacy
- * dialog comes first and agreeing loads the modules. Also the README's start command: it writes
+ * dialog comes first and agreeing loads the modules; later starts skip it. Also the README's start command: it writes
  * the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +61,14 @@ public class HomeStartTest {
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
         assertTrue(png.length() > 0);
+
+        // A later start finds the stored flag and skips the dialog.
+        int shown = ShadowDialog.getShownDialogs().size();
+        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup laterModules = later.findViewById(R.id.llModule);
+        TestBackend.waitFor(() -> laterModules.getChildCount() > 0);
+        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertFalse(dialog instanceof PrivacyProtocolDialog);
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,8 @@ import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
 import com.dorronor.waimai.activity.MainActivity;
 import com.dorronor.waimai.activity.ShopActivity;
+import com.dorronor.waimai.activity.WaiMaiActivity;
+import com.dorronor.waimai.widget.HomeNestedScrollView;
 import com.dorronor.waimai.model.FilterBean;
 import com.dorronor.waimai.widget.MaxLineFlowLayout;
 import com.orhanobut.hawk.Hawk;
@@ -32,8 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Jobs: the home shop list (WaiMaiShopCategory in the "shop" module): quick filters, sort,
- * category and filter choices reload client/waimai/shop/shoplist from page 1, load-more appends,
- * and the shop rows.
+ * category and filter choices reload client/waimai/shop/shoplist from page 1 (the page first
+ * scrolls to the list), load-more appends, the "商超便利" tab, and the shop rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
@@ -138,5 +141,49 @@ public class ShopListTest {
         adapter.clear();
         assertEquals(1, adapter.getItemCount());
         assertEquals(0x13, adapter.getItemViewType(0));
+    }
+
+    @Test
+    public void filterConfirmReportsTheValuesAndTheTitleColourFollowsFilterBean() throws Exception {
+        HomeNestedScrollView page = activity.findViewById(R.id.nsvMain);
+        View shopModule = (View) rvShops.getParent().getParent();
+        assertTrue(shopModule.getTop() > 0);
+        assertEquals(shopModule.getTop(), page.getInterceptHeight());
+
+        activity.findViewById(R.id.llFilter).performClick();
+        assertTrue(page.getScrollY() > 0); // the page scrolls up to the list first
+        RecyclerView features = findPopupList(R.id.rv_features);
+        features.getChildAt(0).performClick(); // 新店开业: is_new
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_confirm).performClick();
+        TextView tvFilter = activity.findViewById(R.id.tvFilter);
+        assertEquals(Color.parseColor("#FD9106"), tvFilter.getCurrentTextColor());
+        TestBackend.waitFor(() -> count() == 2);
+
+        activity.findViewById(R.id.llFilter).performClick();
+        popup.findViewById(R.id.tv_reset).performClick();
+        ((EditText) popup.findViewById(R.id.et_max_price)).setText("12");
+        popup.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(Color.parseColor("#333333"), tvFilter.getCurrentTextColor());
+        TestBackend.waitFor(() -> count() == 2 && firstTitle().equals("川味小厨"));
+    }
+
+    @Test
+    public void superMarketTabShowsRowsWithProducts() throws Exception {
+        WaiMaiActivity waimai = Robolectric.buildActivity(WaiMaiActivity.class).setup().get();
+        TestBackend.waitFor(() -> waimai.findViewById(R.id.rvShops) != null);
+        rvShops = waimai.findViewById(R.id.rvShops);
+        TextView tab = waimai.findViewById(R.id.tv_tab_1);
+        assertEquals("商超便利", tab.getText().toString());
+        tab.performClick();
+        TestBackend.waitFor(() -> count() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        rvShops.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rvShops.layout(0, 0, 320, 6000);
+        View row = rvShops.getChildAt(3); // 生鲜超市 has products
+        RecyclerView products = row.findViewById(R.id.rv_products);
+        assertEquals(View.VISIBLE, products.getVisibility());
+        assertTrue(products.getAdapter().getItemCount() > 0);
     }
 }

@@ -33,23 +33,7 @@ public class SearchAddressActivity extends AppCompatActivity implements PoiSearc
     @BindView(R.id.rv_search_address)
     RecyclerView rvSearchAddress;
 
-    private final BaseRvAdapter<PoiItem> mAdapter = new BaseRvAdapter<PoiItem>(this) {
-        @Override
-        public int getLayoutResourceId(int viewType) {
-            return R.layout.item_home_address;
-        }
-
-        @Override
-        public void onBindViewHolder(BaseViewHolder holder, int position) {
-            PoiItem item = data.get(position);
-            holder.setText(item.getTitle(), R.id.tv_title).setText(item.getSnippet(), R.id.tv_sub_title);
-            holder.itemView.setOnClickListener(v -> {
-                setResult(RESULT_OK, ReceivingAddressActivity.buildResult(item.getTitle(), item.getCityCode(),
-                        item.getLatLonPoint().getLongitude(), item.getLatLonPoint().getLatitude()));
-                finish();
-            });
-        }
-    };
+    private BaseRvAdapter<PoiItem> mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +43,24 @@ public class SearchAddressActivity extends AppCompatActivity implements PoiSearc
         String city = getIntent().getStringExtra("city");
         tvCityName.setText(city == null ? "" : city);
         rvSearchAddress.setLayoutManager(new LinearLayoutManager(this));
+        // Made here: the adapter needs the activity's services, which exist from onCreate on.
+        mAdapter = new BaseRvAdapter<PoiItem>(this) {
+            @Override
+            public int getLayoutResourceId(int viewType) {
+                return R.layout.item_home_address;
+            }
+
+            @Override
+            public void onBindViewHolder(BaseViewHolder holder, int position) {
+                PoiItem item = data.get(position);
+                holder.setText(item.getTitle(), R.id.tv_title).setText(item.getSnippet(), R.id.tv_sub_title);
+                holder.itemView.setOnClickListener(v -> {
+                    setResult(RESULT_OK, ReceivingAddressActivity.buildResult(item.getTitle(), item.getCityCode(),
+                            item.getLatLonPoint().getLongitude(), item.getLatLonPoint().getLatitude()));
+                    finish();
+                });
+            }
+        };
         rvSearchAddress.setAdapter(mAdapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
