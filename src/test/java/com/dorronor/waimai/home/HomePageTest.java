@@ -23,16 +23,19 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.dorronor.common.dialog.PrivacyProtocolDialog;
 import com.dorronor.common.utils.Api;
+import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
 import com.dorronor.waimai.activity.MainActivity;
 import com.dorronor.waimai.activity.ShopActivity;
+import com.dorronor.waimai.activity.ShopCartActivity;
 import com.dorronor.waimai.activity.WaiMaiActivity;
 import com.dorronor.waimai.dialog.HuoDongDialog;
 import com.dorronor.waimai.dialog.RedPacketDialog;
 import com.dorronor.waimai.home.activity.ReceivingAddressActivity;
 import com.dorronor.waimai.home.activity.SearchAddressActivity;
 import com.dorronor.waimai.home.fragment.NewHomeFragment;
+import com.dorronor.waimai.model.Goods;
 import com.dorronor.waimai.widget.PermissionNotifyDialog;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -52,7 +55,7 @@ import stubs.backend.BackendServer;
 /**
  * Jobs: the home modules (client/index/index and the waimai micropage), the popups after loading
  * (red packet once per city, then the activity popup), the floating red package, the barrage, the
- * update check, location (permission explanation, failure and success) and the manual address
+ * update check, the cart button, location (permission explanation, failure and success) and the manual address
  * with its search.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,25 @@ public class HomePageTest {
         assertEquals(View.GONE, activity.findViewById(R.id.pb_loading).getVisibility());
         // The privacy flag is stored, so the dialog is skipped.
         assertFalse(ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
+    }
+
+    @Test
+    public void cartButtonShowsTheCartCountAndOpensTheCart() throws Exception {
+        Goods goods = new Goods();
+        goods.shop_id = "1";
+        goods.product_id = "101";
+        goods.name = "招牌牛肉饭";
+        goods.price = "18";
+        goods.sale_sku = 5;
+        for (int i = 0; i < 3; i++) {
+            SaveCommodityUtils.addCommodity(goods, "", goods.name, "-1");
+        }
+        MainActivity activity = open(MainActivity.class);
+        TextView count = activity.findViewById(R.id.tv_commodity_count);
+        TestBackend.waitFor(() -> "3".equals(count.getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_shop_car).getVisibility());
+        activity.findViewById(R.id.fb_shop_car).performClick();
+        assertEquals(ShopCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
