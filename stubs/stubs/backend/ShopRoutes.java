@@ -148,6 +148,22 @@ final class ShopRoutes {
         for (JsonElement e : data(b).getAsJsonArray("shops")) {
             if (str(e.getAsJsonObject(), "shop_id").equals(str(req, "shop_id"))) return e.getAsJsonObject();
         }
+        // A shop of the home list with no page data of its own gets its page from the list's fields.
+        for (JsonElement e : b.state.getAsJsonObject("home").getAsJsonArray("shops")) {
+            JsonObject listed = e.getAsJsonObject();
+            if (str(listed, "shop_id").equals(str(req, "shop_id"))) {
+                JsonObject shop = new JsonObject();
+                for (String key : new String[]{"shop_id", "title", "avg_score", "min_amount", "freight", "pei_time"}) {
+                    shop.add(key, listed.get(key));
+                }
+                shop.addProperty("yy_status", "1");
+                JsonArray huodong = new JsonArray();
+                for (JsonElement h : listed.getAsJsonArray("huodong")) huodong.add(str(h.getAsJsonObject(), "title"));
+                shop.add("huodong", huodong);
+                data(b).getAsJsonArray("shops").add(shop);
+                return shop;
+            }
+        }
         throw new BackendServer.Refused("1", "店铺不存在");
     }
 

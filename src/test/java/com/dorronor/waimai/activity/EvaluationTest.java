@@ -107,7 +107,7 @@ public class EvaluationTest {
         LookMerchantEvaluationActivity activity = Robolectric.buildActivity(LookMerchantEvaluationActivity.class,
                 new Intent().putExtra("comment_id", "1").putExtra("peitype", "1")).setup().get();
         TestBackend.waitFor(() -> activity.mContentText.getText().toString().equals("很好吃，送得也快"));
-        assertEquals("夜宵铺", activity.tvEvaShopName.getText().toString());
+        assertEquals("粥铺", activity.tvEvaShopName.getText().toString());
         assertEquals(5f, activity.rbEvaShop.getStarMark(), 0);
         assertEquals(4f, activity.rbEvaStaff.getStarMark(), 0);
         assertEquals("商家回复：谢谢惠顾", activity.shop_reply.getText().toString());

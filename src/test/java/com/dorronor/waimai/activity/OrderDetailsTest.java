@@ -71,7 +71,7 @@ public class OrderDetailsTest {
     @Test
     public void detailsShowTheOrderAndRunItsActions() throws Exception {
         OrderDetailsActivity activity = open("1001", "待支付");
-        assertEquals("好味小厨", activity.tvShopName.getText().toString());
+        assertEquals("川味小厨", activity.tvShopName.getText().toString());
         assertEquals(2, activity.llAllcomm.getChildCount());
         assertEquals("¥3", activity.tvDeliveryPrices.getText().toString());
         assertEquals(1, activity.mYouhuiListview.getAdapter().getCount());
@@ -161,7 +161,7 @@ public class OrderDetailsTest {
     @Test
     public void searchListsMatchingOrdersAndOpensDetails() throws Exception {
         SearchOrderActivity activity = Robolectric.buildActivity(SearchOrderActivity.class).setup().get();
-        ((TextView) activity.findViewById(R.id.et_search)).setText("夜宵");
+        ((TextView) activity.findViewById(R.id.et_search)).setText("粥铺");
         activity.findViewById(R.id.tv_search).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_order);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 4);

@@ -68,7 +68,7 @@ public class ShopActivityTest {
     @Test
     public void loadsTheShopIntoItsHeaderAndTabs() throws Exception {
         ShopActivity activity = open("1");
-        assertEquals("好味小厨", activity.tvShopName.getText().toString());
+        assertEquals("川味小厨", activity.tvShopName.getText().toString());
         assertEquals("营业中", activity.tvShopStatus.getText().toString());
         assertEquals(3, activity.mMaxLineActivitys.getChildCount());
         assertEquals("3个活动", activity.tvActivityCount.getText().toString());
