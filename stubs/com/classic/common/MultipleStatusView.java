@@ -22,10 +22,6 @@ public class MultipleStatusView extends FrameLayout {
     private int viewStatus = STATUS_CONTENT;
     private OnClickListener retryListener;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

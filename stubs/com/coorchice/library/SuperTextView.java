@@ -6,14 +6,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Stand-in for SuperTextView (library not served): a plain TextView. Placeholder with what the
- * order screens use; the home area finishes it.
+ * Stand-in for SuperTextView (library not served): a plain TextView.
  */
 public class SuperTextView extends AppCompatTextView {
-    public SuperTextView(Context context) {
-        super(context);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

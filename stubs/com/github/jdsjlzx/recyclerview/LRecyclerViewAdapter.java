@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Stand-in for LRecyclerView's adapter (not served): the header views first, then the rows of the
- * wrapped adapter. (Placeholder of the shop area; the orders area finishes it.)
+ * wrapped adapter.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -47,10 +47,6 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void addHeaderView(View view) {
         headers.add(view);
         notifyDataSetChanged();
-    }
-
-    public RecyclerView.Adapter getInnerAdapter() {
-        return inner;
     }
 
     @Override

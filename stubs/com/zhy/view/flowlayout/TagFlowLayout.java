@@ -46,14 +46,6 @@ public class TagFlowLayout extends FlowLayout {
         for (int j = 0; j < getChildCount(); j++) getChildAt(j).setSelected(selected.contains(j));
     }
 
-    public TagAdapter<?> getAdapter() {
-        return adapter;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(selected);
-    }
-
     public void setOnTagClickListener(OnTagClickListener listener) {
         tagClickListener = listener;
     }

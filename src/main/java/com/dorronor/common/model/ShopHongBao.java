@@ -13,6 +13,5 @@ public class ShopHongBao {
         public String min_amount;
         /** Expiry, in seconds. */
         public String dateline;
-        public String is_receive;
     }
 }

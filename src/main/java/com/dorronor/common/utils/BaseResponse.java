@@ -8,10 +8,6 @@ public class BaseResponse<T> {
     public String message;
     public T data;
 
-    public String getError() {
-        return error;
-    }
-
     public String getMessage() {
         return message;
     }

@@ -39,10 +39,6 @@ public abstract class RecycleViewBaseAdapter<T> extends RecyclerView.Adapter<Sup
         return mDataList.size();
     }
 
-    public List<T> getDataList() {
-        return mDataList;
-    }
-
     public void setDataList(List<T> list) {
         mDataList.clear();
         addAll(list);

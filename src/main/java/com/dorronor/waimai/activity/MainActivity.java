@@ -20,9 +20,14 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        showHome(this, savedInstanceState);
+    }
+
+    /** Puts the home page into the activity's container (MainActivity's and WaiMaiActivity's body). */
+    static void showHome(AppCompatActivity activity, Bundle savedInstanceState) {
+        activity.setContentView(R.layout.activity_main);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
+            activity.getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_container, new NewHomeFragment())
                     .commit();
         }

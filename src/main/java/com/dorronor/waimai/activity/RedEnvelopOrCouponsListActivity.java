@@ -90,7 +90,7 @@ public class RedEnvelopOrCouponsListActivity extends BaseActivity {
         if (i.hasExtra(INTENT_PARAM_RED_ENVELOPES)) {
             String selectdRedEnvolpe = i.getStringExtra(INTENT_PARAM_RED_ENVELOPE_ID);
             ArrayList<HongbaoBean> hongbaoBeans = (ArrayList<HongbaoBean>) i.getSerializableExtra(INTENT_PARAM_RED_ENVELOPES);
-            RedEnvelopAdapter redEnvelopAdapter = new RedEnvelopAdapter(this, true);
+            RedEnvelopAdapter redEnvelopAdapter = new RedEnvelopAdapter(this);
             redEnvelopAdapter.setSlelcetdRedEnvelopId(selectdRedEnvolpe);
             redEnvelopAdapter.addData(hongbaoBeans);
             // A tap returns the item with RESULT_OK. The close button finishes without a result,
@@ -106,7 +106,7 @@ public class RedEnvelopOrCouponsListActivity extends BaseActivity {
         } else {
             String selectdCouponsId = i.getStringExtra(INTENT_PARAM_COUPONS_ID);
             ArrayList<CouponsBean> couponsBeans = (ArrayList<CouponsBean>) i.getSerializableExtra(INTENT_PARAM_COUPONS);
-            CouponsAdapter couponsAdapter = new CouponsAdapter(this, true);
+            CouponsAdapter couponsAdapter = new CouponsAdapter(this);
 
             couponsAdapter.setSlelcetdCouponsId(selectdCouponsId);
             couponsAdapter.addData(couponsBeans);

@@ -6,20 +6,17 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dorronor.waimai.R;
-import com.dorronor.waimai.home.fragment.NewHomeFragment;
 
-/** The waimai home: the home page built from the "waimai" micropage. */
+/**
+ * The waimai home: MainActivity's home page, built from the "waimai" micropage (NewHomeFragment
+ * tells the two hosts apart).
+ */
 public class WaiMaiActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_container, new NewHomeFragment())
-                    .commit();
-        }
+        MainActivity.showHome(this, savedInstanceState);
     }
 
     public void initialSuccessful() {

@@ -9,14 +9,12 @@ import com.dorronor.common.adapter.BaseViewHolder;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.model.CouponsBean;
 
-/** Coupons of an order; in select mode the selected one is marked and a tap picks one. */
+/** Coupons of an order: the selected one is marked and a tap picks one. */
 public class CouponsAdapter extends BaseRvAdapter<CouponsBean> {
-    private final boolean selectMode;
     private String selectedId;
 
-    public CouponsAdapter(Context context, boolean selectMode) {
+    public CouponsAdapter(Context context) {
         super(context);
-        this.selectMode = selectMode;
     }
 
     public void setSlelcetdCouponsId(String id) {
@@ -32,7 +30,7 @@ public class CouponsAdapter extends BaseRvAdapter<CouponsBean> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         CouponsBean item = data.get(position);
         RedEnvelopAdapter.bind(context, holder, item.coupon_amount, item.title, item.order_amount, item.ltime,
-                selectMode && item.coupon_id.equals(selectedId));
+                item.coupon_id.equals(selectedId));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(position, item);
         });

@@ -15,14 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Red envelopes of an order; in select mode the selected one is marked and a tap picks one. */
+/** Red envelopes of an order: the selected one is marked and a tap picks one. */
 public class RedEnvelopAdapter extends BaseRvAdapter<HongbaoBean> {
-    private final boolean selectMode;
     private String selectedId;
 
-    public RedEnvelopAdapter(Context context, boolean selectMode) {
+    public RedEnvelopAdapter(Context context) {
         super(context);
-        this.selectMode = selectMode;
     }
 
     public void setSlelcetdRedEnvelopId(String id) {
@@ -38,7 +36,7 @@ public class RedEnvelopAdapter extends BaseRvAdapter<HongbaoBean> {
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
         HongbaoBean item = data.get(position);
         bind(context, holder, item.amount, item.title, item.min_amount, item.ltime,
-                selectMode && item.hongbao_id.equals(selectedId));
+                item.hongbao_id.equals(selectedId));
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) listener.onItemClick(position, item);
         });

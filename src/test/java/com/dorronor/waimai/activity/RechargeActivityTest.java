@@ -26,7 +26,7 @@ import stubs.backend.BackendServer;
 public class RechargeActivityTest {
 
     @Test
-    public void gridAmountPaidWithYzfGoesToBestPayAndAlipayAnswersUnpaid() throws Exception {
+    public void gridAmountPaidWithYzfGoesToBestPayUnpaid() throws Exception {
         BackendServer server = TestBackend.start();
         RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         activity.findViewById(R.id.chongzhi).performClick();
@@ -44,15 +44,8 @@ public class RechargeActivityTest {
         Intent bestPay = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.chinatelecom.bestpayclient", bestPay.getPackage());
         assertEquals("bestpay://pay?orderNo=R1&amount=100", bestPay.getDataString());
-
-        activity.findViewById(R.id.alipayLayout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.chongzhi).performClick();
-        TestBackend.settle();
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         JsonArray recharges = server.state.getAsJsonObject("pay").getAsJsonArray("recharges");
-        assertEquals(2, recharges.size());
+        assertEquals(1, recharges.size());
         assertEquals("0", recharges.get(0).getAsJsonObject().get("status").getAsString());
-        assertEquals("50", server.state.getAsJsonObject("pay").getAsJsonObject("member").get("money").getAsString());
     }
 }

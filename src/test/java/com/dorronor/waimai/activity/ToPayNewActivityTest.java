@@ -84,8 +84,13 @@ public class ToPayNewActivityTest {
         return server.state.getAsJsonObject("pay").getAsJsonObject("member").get("money").getAsString();
     }
 
+    private void setBalance(String money) {
+        server.state.getAsJsonObject("pay").getAsJsonObject("member").addProperty("money", money);
+    }
+
     @Test
     public void balancePaysTheOrderAndPostsTheRefresh() throws Exception {
+        setBalance("50");
         ToPayNewActivity activity = open();
         assertEquals("¥30", ((android.widget.TextView) activity.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(((CountdownView) activity.findViewById(R.id.countdown)).getRemainTime() > 500000);
@@ -98,8 +103,10 @@ public class ToPayNewActivityTest {
 
     @Test
     public void balanceShortIsRefusedAndAlipayStandInAnswersUnpaid() throws Exception {
+        setBalance("50");
         ToPayNewActivity activity = open();
-        server.state.getAsJsonObject("pay").getAsJsonObject("member").addProperty("money", "10");
+        // The balance shown drops before paying: the server refuses.
+        setBalance("10");
         choose(0);
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.tv_pay).performClick();

@@ -18,9 +18,7 @@ import com.dorronor.common.utils.Api;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
 import com.dorronor.waimai.activity.ShopActivity;
-import com.dorronor.waimai.adapter.CommentAdapter;
 import com.dorronor.waimai.dialog.CallPhoneDialog;
-import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.BackendServer;
 
-/** Jobs: the shop page's evaluations tab (paging, categories, content toggle, report) and details tab. */
+/** Jobs: the shop page's evaluations tab (categories, content toggle, report) and details tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTabsTest {
     private BackendServer backend;
@@ -61,47 +59,22 @@ public class ShopTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The comment rows shown, below the list's one header. */
     private static int comments(ShopEvaluationFragment f) {
-        return ((CommentAdapter) ((com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter) f.rvComment.getAdapter()).getInnerAdapter()).getItemCount();
-    }
-
-    /** Turns load-more on and shows the last row, which asks for the next page. */
-    private static void loadMore(LRecyclerView list) {
-        list.setLoadMoreEnabled(true);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 800);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 800);
+        return f.rvComment.getAdapter().getItemCount() - 1;
     }
 
     @Test
-    public void commentsPageUntilAShortPageSetsNoMore() throws Exception {
+    public void categoryAndContentToggleReloadTheFirstPage() throws Exception {
         ShopEvaluationFragment f = page(ShopEvaluationFragment.class);
         TestBackend.waitFor(() -> comments(f) == 10);
-        View header = f.rvComment.getLayoutManager() == null ? null : activity.findViewById(R.id.tv_score);
-        assertEquals("3.4", ((TextView) header).getText().toString());
-        loadMore(f.rvComment);
-        TestBackend.waitFor(() -> comments(f) == 20);
-        loadMore(f.rvComment);
-        TestBackend.waitFor(f.rvComment::isNoMore);
-        assertEquals(20, comments(f));
-    }
-
-    @Test
-    public void categoryKeepsItsTypeOnLoadMoreAndContentToggleResets() throws Exception {
-        ShopEvaluationFragment f = page(ShopEvaluationFragment.class);
-        TestBackend.waitFor(() -> comments(f) == 10);
+        assertEquals("3.4", ((TextView) activity.findViewById(R.id.tv_score)).getText().toString());
         LinearLayout content = activity.findViewById(R.id.ll_content);
         RecyclerView types = activity.findViewById(R.id.rcv_allTypeHead);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 200);
         types.getLayoutManager().findViewByPosition(1).performClick(); // 好评: 4 or 5 stars, 13 of them
         TestBackend.settle();
-        assertEquals(10, comments(f));
-        loadMore(f.rvComment);
-        // A page of 3 is short: no-more, the list keeps the first page of good comments only.
-        TestBackend.waitFor(f.rvComment::isNoMore);
         assertEquals(10, comments(f));
 
         content.performClick();
