@@ -98,9 +98,9 @@ public class OrderRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : orders(b)) {
                 JsonObject r = row(b, e.getAsJsonObject());
-                if (str(r, "shop_title").contains(keyword) || r.get("products").toString().contains(keyword)) {
-                    found.add(r);
-                }
+                boolean named = str(r, "shop_title").contains(keyword);
+                for (JsonElement p : products(r)) named |= str(p.getAsJsonObject(), "product_name").contains(keyword);
+                if (named) found.add(r);
             }
             return page(found, req);
         });
@@ -135,11 +135,7 @@ public class OrderRoutes {
                     JsonObject r = row(b, o);
                     c.addProperty("shop_title", str(r, "shop_title"));
                     c.addProperty("shop_logo", str(r, "shop_logo"));
-                    JsonArray products = new JsonArray();
-                    for (JsonElement group : o.getAsJsonArray("products")) {
-                        products.addAll(group.getAsJsonObject().getAsJsonArray("product"));
-                    }
-                    c.add("products", products);
+                    c.add("products", products(o));
                     return c;
                 }
             }
@@ -173,6 +169,21 @@ public class OrderRoutes {
             }
         }
         throw new BackendServer.Refused("1", "订单不存在");
+    }
+
+    /** The products of all the order's bags, each product once. */
+    static JsonArray products(JsonObject o) {
+        JsonArray products = new JsonArray();
+        List<String> ids = new ArrayList<>();
+        for (JsonElement group : o.getAsJsonArray("products")) {
+            for (JsonElement p : group.getAsJsonObject().getAsJsonArray("product")) {
+                if (!ids.contains(str(p.getAsJsonObject(), "product_id"))) {
+                    ids.add(str(p.getAsJsonObject(), "product_id"));
+                    products.add(p);
+                }
+            }
+        }
+        return products;
     }
 
     /** Moves the order to status `to` (null: stays) when it is in one of `from`, else refuses. */

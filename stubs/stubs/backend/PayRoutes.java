@@ -42,7 +42,8 @@ final class PayRoutes {
             for (String key : new String[]{"pei_type", "freight", "package_price", "amount", "youhui", "contact", "mobile", "addr"}) {
                 o.add(key, p.get(key));
             }
-            if (!str(req, "addr").isEmpty()) o.addProperty("addr", str(req, "addr"));
+            for (String key : new String[]{"contact", "mobile", "addr"}) if (!str(req, key).isEmpty()) o.addProperty(key, str(req, key));
+            if ("1".equals(str(o, "pei_type")) && str(o, "addr").isEmpty()) throw new BackendServer.Refused("1", "请选择收货地址");
             o.addProperty("pay_type", cash ? "货到付款" : "在线支付");
             o.addProperty("intro", str(req, "intro"));
             o.addProperty("pei_time", str(req, "pei_time"));
@@ -112,7 +113,8 @@ final class PayRoutes {
                 packing = packing.add(new BigDecimal(str(item, "package_price")).multiply(num));
                 JsonObject p = new JsonObject();
                 p.addProperty("product_id", str(item, "product_id"));
-                p.addProperty("product_name", (str(item, "name") + " " + str(line, "spec_name") + " " + str(line, "attr_name")).trim());
+                String spec = "-1".equals(str(line, "spec_id")) ? "" : " " + str(line, "spec_name");
+                p.addProperty("product_name", (str(item, "name") + spec + " " + str(line, "attr_name")).trim());
                 p.addProperty("product_number", str(line, "num"));
                 p.addProperty("product_price", str(item, "price"));
                 p.addProperty("huangou_id", "0");

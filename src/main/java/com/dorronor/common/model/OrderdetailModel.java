@@ -8,6 +8,7 @@ public class OrderdetailModel extends ShopOrderModel {
     public String package_price;
     public ArrayList<YouhuiBean> youhui;
     public String pei_label;
+    public String pei_time;
     public String addr;
     public String contact;
     public String mobile;

@@ -78,6 +78,8 @@ public class ConfirmOrderActivity extends AppCompatActivity {
     private String hongbaoId = "";
     private String couponId = "";
     private String addr = "";
+    private String contact = "";
+    private String mobile = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +150,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         tvShopName.setText(data.shop.title);
         tvShopAddress.setText(data.shop.addr);
         tvAddress.setText(addr.isEmpty() ? data.addr : addr);
-        tvContact.setText(data.contact + " " + data.mobile);
+        if (contact.isEmpty()) tvContact.setText(data.contact + " " + data.mobile);
         llAllcomm.removeAllViews();
         int count = 0;
         for (ProductModle p : data.products) {
@@ -237,6 +239,8 @@ public class ConfirmOrderActivity extends AppCompatActivity {
     private void createOrder() {
         JsonObject json = params();
         json.addProperty("addr", addr);
+        json.addProperty("contact", contact);
+        json.addProperty("mobile", mobile);
         json.addProperty("intro", etMessage.getText().toString());
         json.addProperty("pei_time", tvServiceTime.getText().toString());
         json.addProperty("daohuo", ziti ? "" : tvDaohuo.getText().toString());
@@ -274,6 +278,11 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         if (requestCode == REQUEST_ADDRESS) {
             addr = data.getStringExtra("address");
             tvAddress.setText(addr);
+            if (data.hasExtra("contact")) {
+                contact = data.getStringExtra("contact");
+                mobile = data.getStringExtra("mobile");
+                tvContact.setText(contact + " " + mobile);
+            }
         } else if (requestCode == REQUEST_RED_ENVELOPE) {
             hongbaoId = ((HongbaoBean) data.getSerializableExtra(RedEnvelopOrCouponsListActivity.RESULT_PARAM_RED_ENVELOPE)).hongbao_id;
             loadPreview();

@@ -178,7 +178,7 @@ public class OrderDetailsGMSActivity extends AppCompatActivity {
         tvTotalPrice.setText("¥" + d.amount);
         rlStaffInfo.setVisibility(d.staff == null ? View.GONE : View.VISIBLE);
         tvStaff.setText(d.staff == null ? "" : d.staff.name);
-        tvDeliveryTime.setText(d.time);
+        tvDeliveryTime.setText(d.pei_time);
         tvDeliveryAddress.setText(d.addr);
         tvDeliveryMode.setText(d.pei_label);
         persongUser.setText(d.contact + "  " + d.mobile);

@@ -2,13 +2,16 @@ package com.dorronor.waimai.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.common.MultipleStatusView;
+import com.dorronor.common.adapter.BaseViewHolder;
 import com.dorronor.common.model.Response_OrderFragment;
 import com.dorronor.common.utils.Api;
 import com.dorronor.common.utils.HttpUtils;
@@ -34,7 +37,15 @@ public class SearchOrderActivity extends AppCompatActivity implements OnRequestS
         statusView = findViewById(R.id.multiplestatusview);
         RecyclerView list = findViewById(R.id.rv_order);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new WaiMaiOrderAdapter(this);
+        adapter = new WaiMaiOrderAdapter(this) {
+            @Override
+            public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+                super.onBindViewHolder(holder, position);
+                // The order actions live in the order list: search rows only open the details.
+                holder.getView(R.id.ll_buttons).setVisibility(View.GONE);
+                holder.itemView.setOnLongClickListener(null);
+            }
+        };
         adapter.setOnClickListener((tag, position) -> {
             if ("all".equals(tag)) {
                 Intent intent = new Intent(this, Api.GOOGLE.equals(MyApplication.MAP)

@@ -12,9 +12,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
+import com.dorronor.waimai.home.activity.ReceivingAddressActivity;
 import com.dorronor.waimai.model.Goods;
 import com.dorronor.waimai.model.HongbaoBean;
 import com.google.gson.JsonArray;
@@ -126,6 +129,26 @@ public class ConfirmOrderActivityTest {
         assertEquals(38.5, pay.getDoubleExtra(ToPayNewActivity.MONEY, 0), 0.001);
         assertEquals(0, SaveCommodityUtils.getShopCartCommCount("1"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pickedAddressBringsItsContactToTheOrder() throws Exception {
+        open(false);
+        click(R.id.cl_address);
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        ReceivingAddressActivity picker = Robolectric.buildActivity(ReceivingAddressActivity.class, request).setup().get();
+        RecyclerView addresses = picker.findViewById(R.id.rv_address);
+        TestBackend.waitFor(() -> addresses.getAdapter().getItemCount() == 1);
+        addresses.measure(0, 0);
+        addresses.layout(0, 0, 320, 600);
+        addresses.getChildAt(0).performClick();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertEquals("王先生 13800000000", text(R.id.tv_contact));
+
+        click(R.id.tv_toPay);
+        TestBackend.settle();
+        assertEquals("中山路100号", lastOrder().get("addr").getAsString());
+        assertEquals("王先生", lastOrder().get("contact").getAsString());
     }
 
     @Test

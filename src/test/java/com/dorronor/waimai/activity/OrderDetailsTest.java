@@ -70,6 +70,7 @@ public class OrderDetailsTest {
 
     @Test
     public void detailsShowTheOrderAndRunItsActions() throws Exception {
+        order("1001").addProperty("pei_time", "12:30");
         OrderDetailsActivity activity = open("1001", "待支付");
         assertEquals("川味小厨", activity.tvShopName.getText().toString());
         assertEquals(2, activity.llAllcomm.getChildCount());
@@ -78,6 +79,7 @@ public class OrderDetailsTest {
         assertEquals("已优惠¥5.0", activity.tvYouhui.getText().toString());
         assertEquals("¥30", activity.tvTotalPrice.getText().toString());
         assertEquals("少放辣", activity.tvOrderNote.getText().toString());
+        assertEquals("12:30", activity.tvDeliveryTime.getText().toString());
         assertEquals(View.VISIBLE, activity.countdownView.getVisibility());
         assertEquals(View.VISIBLE, activity.stvTwo.getVisibility());
         assertEquals(View.GONE, activity.STvFive.getVisibility());

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Picks the delivery address: one of the user's saved addresses, or a place found through
- * SearchAddressActivity. Returns address, cityCode, lng and lat.
+ * SearchAddressActivity. Returns address, cityCode, lng and lat; a saved address also its contact and mobile.
  */
 public class ReceivingAddressActivity extends AppCompatActivity {
     private static final int REQUEST_SEARCH = 1;
@@ -55,7 +55,8 @@ public class ReceivingAddressActivity extends AppCompatActivity {
                 AddressBean bean = data.get(position);
                 holder.setText(bean.addr, R.id.tv_title).setText(bean.contact + " " + bean.mobile, R.id.tv_sub_title);
                 holder.itemView.setOnClickListener(v -> {
-                    setResult(RESULT_OK, buildResult(bean.addr, bean.city_code, bean.lng, bean.lat));
+                    setResult(RESULT_OK, buildResult(bean.addr, bean.city_code, bean.lng, bean.lat)
+                            .putExtra("contact", bean.contact).putExtra("mobile", bean.mobile));
                     finish();
                 });
             }
