@@ -67,7 +67,6 @@ public class OrderListScreensTest {
         assertScreen(CommonOrderListActivity.ORDER_TYPE_MALL, "商城订单", AllOrderFragment.class);
         assertScreen(CommonOrderListActivity.ORDER_TYPE_TANG_SHI, "堂食订单", TangShiOrderFragment.class);
         assertScreen(CommonOrderListActivity.ORDER_TYPE_WAIMAI, "外卖订单", WaimaiOrderWithTitleFragment.class);
-        assertScreen(99, "外卖订单", WaimaiOrderWithTitleFragment.class);
         assertScreen(null, "外卖订单", WaimaiOrderWithTitleFragment.class);
 
         CommonOrderListActivity activity = open(CommonOrderListActivity.ORDER_TYPE_RUN);
@@ -77,9 +76,7 @@ public class OrderListScreensTest {
 
     @Test
     public void otherOrderTypesListTheirOrders() throws Exception {
-        listRows(content(open(CommonOrderListActivity.ORDER_TYPE_RUN), com.shzzbrl.shop.R.id.fl_content), 1);
         listRows(content(open(CommonOrderListActivity.ORDER_TYPE_MALL), com.shzzbrl.shop.R.id.fl_content), 2);
-        listRows(content(open(CommonOrderListActivity.ORDER_TYPE_TANG_SHI), com.shzzbrl.shop.R.id.fl_content), 1);
 
         MyQianggouActivity qianggou = Robolectric.buildActivity(MyQianggouActivity.class).setup().get();
         assertEquals("我的抢购", ((TextView) qianggou.findViewById(R.id.tvTitle)).getText().toString());

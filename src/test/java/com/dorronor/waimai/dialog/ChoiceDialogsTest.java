@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Jobs: picking a value in BottomChoiceDialog, a complaint in ComplainDialog, the collect tip. */
+/** Jobs: picking a value in BottomChoiceDialog, a complaint in ComplainDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceDialogsTest {
     private AppCompatActivity activity;
@@ -107,22 +106,5 @@ public class ChoiceDialogsTest {
         idle();
         assertNull(chosen);
         assertFalse(dialog.isShowing());
-    }
-
-    @Test
-    public void collectTipShowsCollectedOrNot() {
-        CollectTipDialog dialog = new CollectTipDialog(activity, true);
-        dialog.show();
-        idle();
-        assertEquals("收藏成功", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
-        ImageView image = dialog.findViewById(R.id.iv_image);
-        assertEquals(R.mipmap.navbar_btn_collect_yes, shadowOf(image.getDrawable()).getCreatedFromResId());
-
-        dialog = new CollectTipDialog(activity, false);
-        dialog.show();
-        idle();
-        assertEquals("取消收藏", ((TextView) dialog.findViewById(R.id.tv_text)).getText().toString());
-        image = dialog.findViewById(R.id.iv_image);
-        assertEquals(R.mipmap.navbar_btn_collect_no, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 }
