@@ -2,6 +2,8 @@ package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,11 +12,11 @@ import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;
 
 /**
- * Stand-in for LRecyclerView (library not served): a RecyclerView whose refresh() calls the
- * refresh listener, and which asks for more when a scroll stops at the last row, unless a
- * refresh or load is running, setNoMore(true) was set or load-more is disabled; after
- * setLoadMoreEnabled(true) showing the last row asks too. refreshComplete ends both. Header and
- * footer styling are accepted and not drawn.
+ * Stand-in for LRecyclerView (library not served): a RecyclerView whose refresh(), or a pull down
+ * at its top while pull refresh is enabled, calls the refresh listener, and which asks for more
+ * when a scroll stops at the last row, unless a refresh or load is running, setNoMore(true) was
+ * set or load-more is disabled; after setLoadMoreEnabled(true) showing the last row asks too.
+ * refreshComplete ends both. Header and footer styling are accepted and not drawn.
  */
 public class LRecyclerView extends RecyclerView {
     private OnRefreshListener refreshListener;
@@ -25,6 +27,8 @@ public class LRecyclerView extends RecyclerView {
     private boolean noMore;
     private boolean loadMoreEnabled = true;
     private boolean loadWhenLastShown;
+    private boolean pullRefreshEnabled = true;
+    private float downY;
 
     public LRecyclerView(Context context) {
         super(context);
@@ -69,6 +73,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     public void setPullRefreshEnabled(boolean enabled) {
+        pullRefreshEnabled = enabled;
     }
 
     public void setLoadMoreEnabled(boolean enabled) {
@@ -89,6 +94,18 @@ public class LRecyclerView extends RecyclerView {
     }
 
     public void setLoadingMoreProgressStyle(int style) {
+    }
+
+    /** A pull down let go with the list at its top refreshes. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP && pullRefreshEnabled && !refreshing
+                && !canScrollVertically(-1) && event.getY() - downY > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            refresh();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dorronor.common.utils;
 
+import com.dorronor.common.model.ShopDetail;
 import com.dorronor.waimai.litepal.Commodity;
 import com.dorronor.waimai.litepal.Shop;
 import com.dorronor.waimai.model.Goods;
@@ -25,6 +26,15 @@ public class SaveCommodityUtils {
 
     private static void save(List<Commodity> list) {
         Hawk.put(KEY, list);
+    }
+
+    /** Keeps the shop's full-reduction rules with the saved cart, for its totals. */
+    public static void saveShopRules(ShopDetail shop) {
+        Hawk.put(KEY + "_manjian_" + shop.shop_id, shop.manjian);
+    }
+
+    public static List<ShopDetail.Manjian> getShopRules(String shopId) {
+        return Hawk.get(KEY + "_manjian_" + shopId);
     }
 
     public static List<Commodity> getShopCommodities(String shopId) {

@@ -207,6 +207,20 @@ public class ShopActivity extends AppCompatActivity {
             }
         });
         toolbarTab.setupWithViewPager(mainVpContainer);
+        toolbarTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                if (pages[tab.getPosition()] == evaluationFragment) evaluationFragment.setScrollTop();
+            }
+        });
         loadShop();
         addOrderAgain();
     }
@@ -314,6 +328,7 @@ public class ShopActivity extends AppCompatActivity {
     /** The cart bar: count, amount after discount, old amount, what is missing to the minimum. */
     private void refreshCart() {
         if (shop == null) return;
+        SaveCommodityUtils.saveShopRules(shop);
         int count = SaveCommodityUtils.getShopCartCommCount(shopId);
         tvCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         tvCount.setText(String.valueOf(count));

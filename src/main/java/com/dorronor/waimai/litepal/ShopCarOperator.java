@@ -5,6 +5,8 @@ import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.common.utils.Utils;
 import com.dorronor.waimai.model.OrderingPersonBean;
 
+import java.util.List;
+
 import io.reactivex.Observable;
 
 /** Reads the saved cart: totals of a shop and the count of all goods. */
@@ -22,7 +24,7 @@ public class ShopCarOperator {
 
     /**
      * A shop's totals: goods before and after discounts, packing, and the best full-reduction the
-     * shop's rules give for the goods amount.
+     * shop's rules give for the goods amount (the saved ones when none are handed in).
      */
     public void getShopCarInfo(ShopDetail detail, OrderingPersonBean person, OnShopCarInfoListener listener) {
         ShopCarInfo info = new ShopCarInfo();
@@ -31,8 +33,9 @@ public class ShopCarOperator {
             info.shopCarTotalAmount += commodity.getTotalPrice();
             info.shopCarTotalPackagePrice += commodity.getTotalPackagePrice();
         }
-        if (detail.manjian != null) {
-            for (ShopDetail.Manjian rule : detail.manjian) {
+        List<ShopDetail.Manjian> rules = detail.manjian != null ? detail.manjian : SaveCommodityUtils.getShopRules(detail.shop_id);
+        if (rules != null) {
+            for (ShopDetail.Manjian rule : rules) {
                 if (info.shopCarTotalAmount >= Utils.parseDouble(rule.order_amount)) {
                     info.discountAmount = Math.max(info.discountAmount, Utils.parseDouble(rule.youhui_amount));
                 }

@@ -117,7 +117,8 @@ public class CartTest {
     }
 
     @Test
-    public void cartScreenListsShopsKeepsExpandAndDeletes() {
+    public void cartScreenListsShopsKeepsExpandAndDeletes() throws Exception {
+        openShop(); // the shop page keeps shop 1's 满30减5 and 满50减10 with the saved cart
         for (String id : new String[]{"a", "b", "c", "d", "e"}) {
             SaveCommodityUtils.addCommodity(goods("1", id, "10", 9), "", id, "-1");
         }
@@ -128,7 +129,7 @@ public class CartTest {
         assertEquals(2, shops.getAdapter().getItemCount());
         View first = shops.getLayoutManager().findViewByPosition(0);
         assertEquals("共5件", ((TextView) first.findViewById(R.id.tv_comm_num)).getText().toString());
-        assertEquals("55", ((TextView) first.findViewById(R.id.tv_price_all)).getText().toString());
+        assertEquals("45", ((TextView) first.findViewById(R.id.tv_price_all)).getText().toString()); // 50 + 5 - 10
         RecyclerView products = first.findViewById(R.id.rv_shop_car_item);
         assertEquals(4, products.getAdapter().getItemCount());
         layout(products);

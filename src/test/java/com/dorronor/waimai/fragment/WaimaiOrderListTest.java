@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -46,7 +47,7 @@ import java.util.ArrayList;
 
 import stubs.backend.BackendServer;
 
-/** Jobs: the waimai order list (tabs, paging, empty and error views, sign-in) and its row actions. */
+/** Jobs: the waimai order list (tabs, paging, pull to refresh, empty and error views, sign-in) and its row actions. */
 @RunWith(RobolectricTestRunner.class)
 public class WaimaiOrderListTest {
     private BackendServer server;
@@ -160,6 +161,17 @@ public class WaimaiOrderListTest {
         fragment.orderReclcleView.refresh();
         TestBackend.waitFor(() -> fragment.statusview.getViewStatus() == MultipleStatusView.STATUS_ERROR);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullingTheListDownAtItsTopReloadsIt() throws Exception {
+        server.state.getAsJsonObject("orders").add("waimai", new JsonArray());
+        RecyclerView list = fragment.orderReclcleView;
+        row(0);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
+        TestBackend.waitFor(() -> fragment.statusview.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
     }
 
     @Test

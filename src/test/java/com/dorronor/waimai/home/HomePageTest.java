@@ -107,6 +107,12 @@ public class HomePageTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fb_shop_car).getVisibility());
         activity.findViewById(R.id.fb_shop_car).performClick();
         assertEquals(ShopCartActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // One more added on the shop page reaches the home's count.
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, new Intent().putExtra(ShopActivity.SHOP_ID, "1")).setup().get();
+        TestBackend.waitFor(() -> shop.findViewById(com.shzzbrl.shop.R.id.tvAdd) != null);
+        shop.findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
+        TestBackend.waitFor(() -> "4".equals(count.getText().toString()));
     }
 
     @Test
@@ -116,10 +122,16 @@ public class HomePageTest {
         assertNull(activity.findViewById(R.id.rl_search_box));
     }
 
+    /** Picks an address in the city on the home's address screen. */
+    private void pickAddress(MainActivity activity, String cityCode) {
+        activity.findViewById(R.id.tv_address).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("address", "中山路100号").putExtra("cityCode", cityCode));
+    }
+
     @Test
     public void redPacketComesOnceThenTheActivityPopupFollowsItsClosing() throws Exception {
-        Api.CITY_ID = "1";
-        open(MainActivity.class);
+        pickAddress(open(MainActivity.class), "0571");
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketDialog);
         RedPacketDialog redPacket = (RedPacketDialog) ShadowDialog.getLatestDialog();
         RecyclerView list = redPacket.findViewById(R.id.rv_list);
@@ -256,8 +268,8 @@ public class HomePageTest {
 
     @Test
     public void redPackageIsRequestedOncePerCity() throws Exception {
-        Api.CITY_ID = "1";
         MainActivity activity = open(MainActivity.class);
+        pickAddress(activity, "0571");
         com.google.gson.JsonArray given = server.state.getAsJsonObject("home").getAsJsonArray("hongbao_given");
         TestBackend.waitFor(() -> given.size() == 1);
         given.remove(0);
@@ -268,10 +280,8 @@ public class HomePageTest {
         TestBackend.settle();
         assertEquals(0, given.size());
 
-        Api.CITY_ID = "2";
-        fragment(activity).refreshData();
+        pickAddress(activity, "0572");
         TestBackend.waitFor(() -> given.size() == 1);
-        Api.CITY_ID = null;
     }
 
     @Test

@@ -354,6 +354,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         if (location.errorCode == 0) {
             location_failed.visibility = View.GONE
             mCityCode = location.cityCode
+            Api.CITY_ID = mCityCode
             mLng = location.longitude
             Api.LON = mLng
             mLat = location.latitude
@@ -1367,6 +1368,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                 mLat = if (data != null) data.getDoubleExtra("lat", 0.0) else 0.0
                 Api.LAT = mLat
                 mCityCode = cityCode ?: ""
+                Api.CITY_ID = mCityCode
                 requestModule()
             }
         } else if (requestCode == REQUEST_UNKNOWN_SOURCE_CODE
