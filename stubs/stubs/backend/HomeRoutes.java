@@ -11,7 +11,8 @@ import java.util.List;
 /**
  * The home area's paths of the backend stand-in (see BackendServer): home page and micropages,
  * privacy policy, red packets, activity popup, barrage, app version, saved addresses, shop list
- * and shop categories, all from state "home" (stubs/data/home.json).
+ * (distances from the request's position) and shop categories, all from state "home"
+ * (stubs/data/home.json).
  */
 final class HomeRoutes {
     static final int PAGE_SIZE = 10;
@@ -93,13 +94,22 @@ final class HomeRoutes {
         return data;
     }
 
-    /** A page of shops for the request's category, filters, order and page. */
+    /** The distance in metres between two points on the earth (haversine). */
+    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double a = Math.pow(Math.sin(Math.toRadians(lat2 - lat1) / 2), 2) + Math.cos(Math.toRadians(lat1))
+                * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(Math.toRadians(lng2 - lng1) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(a));
+    }
+
+    /** A page of shops for the request's category, filters, order, position and page. */
     static JsonArray shops(BackendServer b, JsonObject req) {
         List<JsonObject> shops = new ArrayList<>();
         String cateId = str(req, "cate_id");
         String[] price = str(req, "average_price").split("-");
         double min = price[0].isEmpty() ? 0 : Double.parseDouble(price[0]);
         double max = price.length > 1 ? Double.parseDouble(price[1]) : Double.MAX_VALUE;
+        double lng = req.has("lng") ? req.get("lng").getAsDouble() : 0;
+        double lat = req.has("lat") ? req.get("lat").getAsDouble() : 0;
         for (JsonElement e : home(b).getAsJsonArray("shops")) {
             JsonObject shop = e.getAsJsonObject();
             double amount = shop.get("min_amount").getAsDouble();
@@ -110,6 +120,13 @@ final class HomeRoutes {
                 for (String flag : str(req, group).split("-")) {
                     keep &= flag.isEmpty() || "1".equals(str(shop, flag));
                 }
+            }
+            // With a position in the request, each shop's distance is measured from it.
+            if (keep && (lng != 0 || lat != 0)) {
+                shop = shop.deepCopy();
+                long juli = Math.round(metres(lat, lng, shop.get("lat").getAsDouble(), shop.get("lng").getAsDouble()));
+                shop.addProperty("juli", juli);
+                shop.addProperty("juli_label", String.format("%.1fkm", juli / 1000.0));
             }
             if (keep) {
                 shops.add(shop);

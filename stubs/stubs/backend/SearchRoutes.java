@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * The backend stand-in's search paths: hot shops and products, the keyword search of shops and
- * their products, and the mall's goods search. State: stubs/data/search.json.
+ * their products (the shops and goods the shop page serves), and the mall's goods search
+ * (stubs/data/search.json).
  */
 public class SearchRoutes {
     static final int PAGE_SIZE = 10;
@@ -17,7 +18,7 @@ public class SearchRoutes {
     static void register(BackendServer b) {
         b.on("client/waimai/search/hot", (request, token) -> {
             JsonObject data = new JsonObject();
-            List<JsonObject> shops = list(b, "shops");
+            List<JsonObject> shops = shops(b);
             List<JsonObject> products = new ArrayList<>();
             for (JsonObject shop : shops) {
                 for (JsonElement product : shop.getAsJsonArray("products")) {
@@ -41,7 +42,7 @@ public class SearchRoutes {
         b.on("client/waimai/search/index", (request, token) -> {
             String keyword = keyword(request);
             List<JsonObject> items = new ArrayList<>();
-            for (JsonObject shop : list(b, "shops")) {
+            for (JsonObject shop : shops(b)) {
                 boolean byTitle = shop.get("title").getAsString().contains(keyword);
                 JsonArray products = matching(shop.getAsJsonArray("products"), keyword);
                 if (byTitle || products.size() > 0) {
@@ -72,10 +73,27 @@ public class SearchRoutes {
         return keyword;
     }
 
-    private static List<JsonObject> list(BackendServer b, String name) {
+    /**
+     * The shops the shop page serves (the home list's), open or closed as their page says, with
+     * their monthly sales as orders and the shop page's goods as products.
+     */
+    private static List<JsonObject> shops(BackendServer b) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : b.state.getAsJsonObject("search").getAsJsonArray(name)) {
-            list.add(e.getAsJsonObject());
+        for (JsonElement e : HomeRoutes.home(b).getAsJsonArray("shops")) {
+            JsonObject shop = e.getAsJsonObject().deepCopy();
+            shop.add("yyst", ShopRoutes.shop(b, shop).get("yy_status"));
+            shop.addProperty("orders", HomeRoutes.str(shop, "sales_label").replaceAll("\\D", ""));
+            JsonArray products = new JsonArray();
+            for (JsonElement g : b.state.getAsJsonObject("shop").getAsJsonArray("goods")) {
+                JsonObject product = g.getAsJsonObject().deepCopy();
+                product.add("title", product.get("name"));
+                product.add("good", product.get("sales"));
+                if (product.get("shop_id").equals(shop.get("shop_id"))) {
+                    products.add(product);
+                }
+            }
+            shop.add("products", products);
+            list.add(shop);
         }
         return list;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -68,46 +67,48 @@ public class NewSearchActivityTest {
     public void hotShopsShowFiveAndTheNextPageWraps() throws Exception {
         RecyclerView.Adapter<?> shops = list(R.id.rv_hot_shop).getAdapter();
         TestBackend.waitFor(() -> shops.getItemCount() == 5);
-        assertEquals("一点点奶茶", title(shops, 0));
-        assertEquals(5, list(R.id.rv_hot_product).getAdapter().getItemCount());
+        assertEquals("便利蜂", title(shops, 0));
+        assertEquals(4, list(R.id.rv_hot_product).getAdapter().getItemCount());
 
         activity.findViewById(R.id.tv_change).performClick();
-        // 7 shops by orders: the second page is the last two, then the first three again.
-        assertEquals("寿司屋", title(shops, 0));
-        assertEquals("一点点奶茶", title(shops, 2));
+        activity.findViewById(R.id.tv_change).performClick();
+        // 12 shops by orders: the third page is the last two, then the first three again.
+        assertEquals("粥铺", title(shops, 0));
+        assertEquals("便利蜂", title(shops, 2));
         assertEquals(5, shops.getItemCount());
 
         layout(list(R.id.rv_hot_shop));
         list(R.id.rv_hot_shop).getChildAt(0).performClick();
-        assertEquals("6", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));
+        assertEquals("2", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));
     }
 
     @Test
     public void keywordSearchListsShopsWithLitKeywordAndOpensShopOrProduct() throws Exception {
-        search("奶茶");
+        search("烤");
         RecyclerView result = list(R.id.rv_result);
         assertEquals(2, result.getAdapter().getItemCount());
         layout(result);
+        // The first shop matched by its product 烤鸡翅 only and is closed; it opens its own page.
         View row = result.getChildAt(0);
-        CharSequence name = ((TextView) row.findViewById(R.id.tv_shop_name)).getText();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_closing).getVisibility());
+        RecyclerView products = row.findViewById(R.id.rv_products);
+        assertEquals(1, products.getAdapter().getItemCount());
+        row.performClick();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor(() -> shop.tvShopName.length() > 0);
+        assertEquals("粥铺", shop.tvShopName.getText().toString());
+        products.getChildAt(0).performClick();
+        assertEquals("201", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.PRODUCT_ID));
+
+        // The second matched by name: the keyword is lit.
+        View second = result.getChildAt(1);
+        CharSequence name = ((TextView) second.findViewById(R.id.tv_shop_name)).getText();
         ForegroundColorSpan[] spans = ((Spanned) name).getSpans(0, name.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
-        assertEquals(3, ((Spanned) name).getSpanStart(spans[0]));
-        assertEquals("免费配送", ((TextView) row.findViewById(R.id.tv_delivery_money)).getText().toString());
-        assertEquals(1, ((android.view.ViewGroup) row.findViewById(R.id.ll_activity_tag_container)).getChildCount());
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_closing).getVisibility());
-        assertEquals(View.GONE, result.getChildAt(1).findViewById(R.id.tv_closing).getVisibility());
-        // The first shop matched by name and shows all its 4 products, collapsed to 2 and a footer.
-        RecyclerView products = row.findViewById(R.id.rv_products);
-        assertEquals(3, products.getAdapter().getItemCount());
-
-        row.performClick();
-        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));
-        products.getChildAt(1).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals("12", intent.getStringExtra(ShopActivity.PRODUCT_ID));
-        // The second shop matched by one product only.
-        assertEquals(1, result.getChildAt(1).<RecyclerView>findViewById(R.id.rv_products).getAdapter().getItemCount());
+        assertEquals(1, ((Spanned) name).getSpanStart(spans[0]));
+        assertEquals("免费配送", ((TextView) second.findViewById(R.id.tv_delivery_money)).getText().toString());
+        assertEquals(3, ((android.view.ViewGroup) second.findViewById(R.id.ll_activity_tag_container)).getChildCount());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_closing).getVisibility());
     }
 
     @Test

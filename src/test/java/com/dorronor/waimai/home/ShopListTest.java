@@ -89,7 +89,7 @@ public class ShopListTest {
         assertEquals("评分最高", tvSort.getText().toString());
         assertEquals(Color.parseColor("#FD9106"), tvSort.getCurrentTextColor());
         TestBackend.waitFor(() -> count() == 10);
-        assertEquals("川味小厨", firstTitle());
+        assertEquals("汉堡工坊", firstTitle()); // unsorted, 川味小厨 comes first
     }
 
     /** The list of the popup just shown (the XPopup stand-in shows it in a PopupWindow). */
