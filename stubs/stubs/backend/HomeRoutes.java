@@ -1,5 +1,7 @@
 package stubs.backend;
 
+import static stubs.backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,7 +17,6 @@ import java.util.List;
  * (stubs/data/home.json).
  */
 final class HomeRoutes {
-    static final int PAGE_SIZE = 10;
 
     static void register(BackendServer b) {
         b.on("client/index/index", (req, token) -> page(b, home(b).getAsJsonObject("index")));
@@ -73,10 +74,6 @@ final class HomeRoutes {
 
     static JsonObject home(BackendServer b) {
         return b.state.getAsJsonObject("home");
-    }
-
-    static String str(JsonObject req, String key) {
-        return req.has(key) && !req.get(key).isJsonNull() ? req.get(key).getAsString() : "";
     }
 
     /** A page's modules, with the list payloads its modules show: first shop page and barrage. */
@@ -148,11 +145,6 @@ final class HomeRoutes {
         if (by != null) {
             shops.sort(by);
         }
-        JsonArray page = new JsonArray();
-        int from = (Math.max(1, req.has("page") ? req.get("page").getAsInt() : 1) - 1) * PAGE_SIZE;
-        for (int i = from; i < Math.min(from + PAGE_SIZE, shops.size()); i++) {
-            page.add(shops.get(i));
-        }
-        return page;
+        return BackendServer.page(shops, req);
     }
 }

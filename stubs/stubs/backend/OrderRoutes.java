@@ -1,5 +1,7 @@
 package stubs.backend;
 
+import static stubs.backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +21,6 @@ import java.util.Locale;
  * order_status: -1 cancelled, 0 unpaid, 1 paid awaiting the shop, 2 on the way, 8 done, 9 refunding.
  */
 public class OrderRoutes {
-    static final int PAGE_SIZE = 10;
 
     static void register(BackendServer b) {
         b.on("client/waimai/order/index", (req, token) -> {
@@ -156,10 +157,6 @@ public class OrderRoutes {
         return state(b).getAsJsonArray("waimai");
     }
 
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
     /** The signed-in user's order named by the request's order_id. */
     static JsonObject order(BackendServer b, JsonObject req, String token) {
         BackendServer.requireToken(token);
@@ -238,13 +235,8 @@ public class OrderRoutes {
     /** Page `page` (1-based) of the rows, newest first. */
     static JsonObject page(List<JsonObject> rows, JsonObject req) {
         rows.sort((x, y) -> Long.compare(Long.parseLong(str(y, "dateline")), Long.parseLong(str(x, "dateline"))));
-        int page = Math.max(1, req.has("page") ? req.get("page").getAsInt() : 1);
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
-            items.add(rows.get(i));
-        }
         JsonObject data = new JsonObject();
-        data.add("items", items);
+        data.add("items", BackendServer.page(rows, req));
         return data;
     }
 

@@ -1,6 +1,6 @@
 package stubs.backend;
 
-import static stubs.backend.ShopRoutes.str;
+import static stubs.backend.BackendServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;

@@ -13,7 +13,6 @@ import java.util.List;
  * (stubs/data/search.json).
  */
 public class SearchRoutes {
-    static final int PAGE_SIZE = 10;
 
     static void register(BackendServer b) {
         b.on("client/waimai/search/hot", (request, token) -> {
@@ -82,7 +81,7 @@ public class SearchRoutes {
         for (JsonElement e : HomeRoutes.home(b).getAsJsonArray("shops")) {
             JsonObject shop = e.getAsJsonObject().deepCopy();
             shop.add("yyst", ShopRoutes.shop(b, shop).get("yy_status"));
-            shop.addProperty("orders", HomeRoutes.str(shop, "sales_label").replaceAll("\\D", ""));
+            shop.addProperty("orders", BackendServer.str(shop, "sales_label").replaceAll("\\D", ""));
             JsonArray products = new JsonArray();
             for (JsonElement g : b.state.getAsJsonObject("shop").getAsJsonArray("goods")) {
                 JsonObject product = g.getAsJsonObject().deepCopy();
@@ -116,10 +115,8 @@ public class SearchRoutes {
 
     /** {"items": page "page" (from 1) of the list, "total": its size}. */
     private static JsonObject page(JsonObject request, List<JsonObject> all) {
-        int page = request.has("page") ? Math.max(1, request.get("page").getAsInt()) : 1;
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
         JsonObject data = new JsonObject();
-        data.add("items", toArray(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))));
+        data.add("items", BackendServer.page(all, request));
         data.addProperty("total", all.size());
         return data;
     }

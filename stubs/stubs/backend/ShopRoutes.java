@@ -1,9 +1,14 @@
 package stubs.backend;
 
+import static stubs.backend.BackendServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The backend stand-in's shop paths, on the state "shop" (stubs/data/shop.json): shop detail,
@@ -11,7 +16,6 @@ import com.google.gson.JsonPrimitive;
  * red packets and receiving them. Collects, receipts and reports are kept per token.
  */
 final class ShopRoutes {
-    private static final int PAGE_SIZE = 10;
 
     static void register(BackendServer b) {
         b.on("client/waimai/shop/detail", (req, token) -> {
@@ -49,7 +53,7 @@ final class ShopRoutes {
             JsonArray types = data(b).getAsJsonArray("comment_types");
             int type = req.has("type") ? req.get("type").getAsInt() : 0;
             boolean contentOnly = "1".equals(str(req, "is_null"));
-            JsonArray matching = new JsonArray();
+            List<JsonObject> matching = new ArrayList<>();
             double total = 0;
             int good = 0;
             int[] counts = new int[types.size()];
@@ -66,11 +70,7 @@ final class ShopRoutes {
                     matching.add(c);
                 }
             }
-            int page = req.has("page") ? req.get("page").getAsInt() : 1;
-            JsonArray items = new JsonArray();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(matching.size(), page * PAGE_SIZE); i++) {
-                items.add(matching.get(i));
-            }
+            JsonArray items = BackendServer.page(matching, req);
             JsonArray switchnav = new JsonArray();
             for (int i = 0; i < types.size(); i++) {
                 JsonObject s = new JsonObject();
@@ -174,9 +174,5 @@ final class ShopRoutes {
 
     private static boolean has(JsonArray array, String value) {
         return array.contains(new JsonPrimitive(value));
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -30,10 +30,6 @@ public class MultipleStatusView extends FrameLayout {
         retryListener = listener;
     }
 
-    public int getViewStatus() {
-        return viewStatus;
-    }
-
     public void showContent() {
         show(STATUS_CONTENT, null);
     }

@@ -39,8 +39,4 @@ public class BottomSheetLayout extends FrameLayout {
     public boolean isSheetShowing() {
         return sheetView != null;
     }
-
-    public View getSheetView() {
-        return sheetView;
-    }
 }

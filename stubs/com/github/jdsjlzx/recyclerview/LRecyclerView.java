@@ -30,10 +30,6 @@ public class LRecyclerView extends RecyclerView {
     private boolean pullRefreshEnabled = true;
     private float downY;
 
-    public LRecyclerView(Context context) {
-        super(context);
-    }
-
     public LRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -66,10 +62,6 @@ public class LRecyclerView extends RecyclerView {
     public void setNoMore(boolean noMore) {
         this.noMore = noMore;
         loading = false;
-    }
-
-    public boolean isNoMore() {
-        return noMore;
     }
 
     public void setPullRefreshEnabled(boolean enabled) {

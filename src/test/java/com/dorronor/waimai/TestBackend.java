@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorronor.common.utils.Api;
 
@@ -43,5 +46,11 @@ public final class TestBackend {
             Thread.sleep(10);
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /** The message a MultipleStatusView shows in place of its content ("" while the content shows). */
+    public static String status(ViewGroup statusView) {
+        View last = statusView.getChildAt(statusView.getChildCount() - 1);
+        return last instanceof TextView && last.getVisibility() == View.VISIBLE ? ((TextView) last).getText().toString() : "";
     }
 }

@@ -11,10 +11,6 @@ import com.dorronor.waimai.R;
 /** The order list: rows may open a delete action, which hideSlideDeleteView closes again. */
 public class MySlideRecyclerViewWithStatus extends LRecyclerView {
 
-    public MySlideRecyclerViewWithStatus(Context context) {
-        super(context);
-    }
-
     public MySlideRecyclerViewWithStatus(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

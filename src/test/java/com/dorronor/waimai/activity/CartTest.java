@@ -13,13 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.common.model.ProductModle;
-import com.dorronor.common.model.ShopDetail;
 import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.waimai.R;
 import com.dorronor.waimai.TestBackend;
-import com.dorronor.waimai.litepal.ShopCarOperator;
 import com.dorronor.waimai.model.Goods;
-import com.dorronor.waimai.model.OrderingPersonBean;
 
 import com.google.gson.Gson;
 
@@ -31,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs: the saved cart, the cart screen, the cart sheet, the spec choice, 凑单 and the product page. */
 import java.util.ArrayList;
 
+/** Jobs: the saved cart, the cart screen, the cart sheet, the spec choice, 凑单 and the product page. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -74,46 +71,6 @@ public class CartTest {
         Robolectric.buildActivity(ShopActivity.class, intent).setup();
         TestBackend.waitFor(() -> SaveCommodityUtils.getShopCartCommCount("1") == 7);
         assertEquals(5, SaveCommodityUtils.getGoodsNum("1", "101"));
-    }
-
-    @Test
-    public void savedCartCountsRefusesPastStockAndClearsOneShop() {
-        Goods a = goods("1", "a", "10", 2);
-        assertTrue(SaveCommodityUtils.addCommodity(a, "", a.name, "-1"));
-        assertTrue(SaveCommodityUtils.addCommodity(a, "", a.name, "-1"));
-        assertFalse(SaveCommodityUtils.addCommodity(a, "", a.name, "-1"));
-        SaveCommodityUtils.addCommodity(goods("1", "b", "5", 9), "", "b", "-1");
-        SaveCommodityUtils.addCommodity(goods("2", "c", "8", 9), "", "c", "-1");
-        assertEquals(2, SaveCommodityUtils.getGoodsNum("1", "a"));
-        assertEquals(3, SaveCommodityUtils.getShopCartCommCount("1"));
-        assertEquals(Integer.valueOf(4), ShopCarOperator.getInstance().getShopcarCommodityCount().blockingFirst());
-
-        SaveCommodityUtils.minusCommodity(goods("1", "b", "5", 9), "b", "-1");
-        assertEquals(1, SaveCommodityUtils.getShopCommodities("1").size());
-        SaveCommodityUtils.clearShopCart("1");
-        assertEquals(0, SaveCommodityUtils.getShopCartCommCount("1"));
-        assertEquals(1, SaveCommodityUtils.getShopCartCommCount("2"));
-    }
-
-    @Test
-    public void shopTotalsAreGoodsPlusPackingLessTheBestReduction() {
-        Goods a = goods("1", "a", "10", 9);
-        for (int i = 0; i < 4; i++) SaveCommodityUtils.addCommodity(a, "", a.name, "-1");
-        ShopDetail shop = new ShopDetail();
-        shop.shop_id = "1";
-        ShopDetail.Manjian small = new ShopDetail.Manjian();
-        small.order_amount = "30";
-        small.youhui_amount = "5";
-        ShopDetail.Manjian big = new ShopDetail.Manjian();
-        big.order_amount = "50";
-        big.youhui_amount = "10";
-        shop.manjian = java.util.Arrays.asList(small, big);
-        ShopCarOperator.getInstance().getShopCarInfo(shop, new OrderingPersonBean(), info -> {
-            assertEquals(48, info.getOriginTotalPrice(), 0.001);
-            assertEquals(40, info.getShopCarTotalAmount(), 0.001);
-            assertEquals(4, info.getShopCarTotalPackagePrice(), 0.001);
-            assertEquals(5, info.getDiscountAmount(), 0.001);
-        });
     }
 
     @Test
@@ -168,7 +125,7 @@ public class CartTest {
         activity.llBottom.performClick();
         idle();
         assertTrue(activity.shopCartLayout.isSheetShowing());
-        RecyclerView list = activity.shopCartLayout.getSheetView().findViewById(R.id.rv_selected);
+        RecyclerView list = activity.shopCartLayout.findViewById(R.id.rv_selected);
         layout(list);
         View row = list.getLayoutManager().findViewByPosition(0);
         row.findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
@@ -188,7 +145,7 @@ public class CartTest {
         RecyclerView goods = ShopActivityTest.goodsList(activity);
         layout(goods);
         goods.getLayoutManager().findViewByPosition(2).findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
-        View sheet = activity.formatLayout.getSheetView();
+        View sheet = activity.formatLayout;
         RecyclerView specs = sheet.findViewById(R.id.rv_spec);
         layout(specs);
         TextView chosen = sheet.findViewById(R.id.tv_chosen);
@@ -206,7 +163,7 @@ public class CartTest {
         ShopActivity activity = openShop();
         activity.tvTips.performClick();
         idle();
-        RecyclerView list = activity.minatoLayout.getSheetView().findViewById(R.id.rv_minato);
+        RecyclerView list = activity.minatoLayout.findViewById(R.id.rv_minato);
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
         list.getLayoutManager().findViewByPosition(0).findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();

@@ -175,8 +175,7 @@ public class ConfirmOrderActivityTest {
         activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         TestBackend.settle();
         assertEquals("购物车是空的", ShadowToast.getTextOfLatestToast());
-        assertEquals(com.classic.common.MultipleStatusView.STATUS_ERROR,
-                ((com.classic.common.MultipleStatusView) activity.findViewById(R.id.multiplestatusview)).getViewStatus());
+        assertEquals("加载失败，点击重试", TestBackend.status(activity.findViewById(R.id.multiplestatusview)));
         click(R.id.tv_toPay);
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }

@@ -16,7 +16,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.classic.common.MultipleStatusView;
 import com.dorronor.common.activity.CommonOrderListActivity;
 import com.dorronor.common.model.ProductModle;
 import com.dorronor.common.utils.Api;
@@ -139,7 +138,7 @@ public class WaimaiOrderListTest {
     public void emptyFirstPageShowsEmptyViewAndErrorsShowRetry() throws Exception {
         server.state.getAsJsonObject("orders").add("waimai", new JsonArray());
         fragment.orderReclcleView.refresh();
-        TestBackend.waitFor(() -> fragment.statusview.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        TestBackend.waitFor(() -> "暂无数据".equals(TestBackend.status(fragment.statusview)));
 
         // A failed request shows the error view; its retry loads again.
         server.reset();
@@ -148,18 +147,18 @@ public class WaimaiOrderListTest {
             Api.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort() + "/";
         }
         fragment.orderReclcleView.refresh();
-        TestBackend.waitFor(() -> fragment.statusview.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        TestBackend.waitFor(() -> "加载失败，点击重试".equals(TestBackend.status(fragment.statusview)));
         Api.BASE_URL = base;
         View errorView = fragment.statusview.getChildAt(fragment.statusview.getChildCount() - 1);
         Thread.sleep(600);
         errorView.performClick();
         waitRows(10);
-        assertEquals(MultipleStatusView.STATUS_CONTENT, fragment.statusview.getViewStatus());
+        assertEquals("", TestBackend.status(fragment.statusview));
 
         // A non-"0" answer (the session is gone) shows the message and the error view.
         Api.TOKEN = "";
         fragment.orderReclcleView.refresh();
-        TestBackend.waitFor(() -> fragment.statusview.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        TestBackend.waitFor(() -> "加载失败，点击重试".equals(TestBackend.status(fragment.statusview)));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
     }
 
@@ -171,7 +170,7 @@ public class WaimaiOrderListTest {
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0));
-        TestBackend.waitFor(() -> fragment.statusview.getViewStatus() == MultipleStatusView.STATUS_EMPTY);
+        TestBackend.waitFor(() -> "暂无数据".equals(TestBackend.status(fragment.statusview)));
     }
 
     @Test
