@@ -35,6 +35,7 @@ class AddPhotoAdapter(context: Context, private val totalPhotoCount: Int = 6) : 
         val imageView = holder.getView(R.id.ivPhoto) as ImageView
         if (getItemViewType(position) == VIEW_TYPE_ADD) {
             imageView.setImageResource(com.dorronor.waimai.R.mipmap.mall_tianjiazhaop)
+            imageView.setOnClickListener { listener?.onItemClick(position, null) }
         } else {
 
             // Data entries are local file paths, loaded as bitmaps.

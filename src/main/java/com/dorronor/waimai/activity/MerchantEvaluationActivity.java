@@ -131,6 +131,7 @@ public class MerchantEvaluationActivity extends AppCompatActivity {
         tvEvaIntegral.setText("评价可获得" + model.jifen_total + "积分");
         showProducts(rvEvaComm, model.products);
         photoAdapter = new AddPhotoAdapter(this, 6);
+        photoAdapter.setOnItemClickListener((position, item) -> onClick(ivTakephoto));
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
         rvPhoto.setAdapter(photoAdapter);
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorronor.common.model.ProductModle;
@@ -27,8 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import stubs.backend.BackendServer;
 
@@ -46,8 +51,7 @@ public class EvaluationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void publishPostsTheEvaluationAndCloses() throws Exception {
+    private MerchantEvaluationActivity openEvaluation() {
         MerchantEvaluationActivity.OrderInfoBean bean = new MerchantEvaluationActivity.OrderInfoBean();
         bean.order_id = "1004";
         bean.shop_title = "老王烧烤";
@@ -56,8 +60,13 @@ public class EvaluationTest {
         bean.default_shop_score = "5";
         bean.default_peisong_score = "5";
         bean.products = new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"product_name\":\"烤鸡翅\"}", ProductModle.class)));
-        MerchantEvaluationActivity activity = Robolectric.buildActivity(MerchantEvaluationActivity.class,
+        return Robolectric.buildActivity(MerchantEvaluationActivity.class,
                 new Intent().putExtra("model", bean)).setup().get();
+    }
+
+    @Test
+    public void publishPostsTheEvaluationAndCloses() throws Exception {
+        MerchantEvaluationActivity activity = openEvaluation();
         assertEquals("老王烧烤", activity.tvEvaShopName.getText().toString());
         assertEquals(1, activity.rvEvaComm.getAdapter().getItemCount());
 
@@ -88,6 +97,20 @@ public class EvaluationTest {
         assertEquals("1", comment.get("anonymous").getAsString());
         assertEquals("30-45分钟", comment.get("pei_time").getAsString());
         assertEquals("/sdcard/a.jpg", comment.getAsJsonArray("photos").get(0).getAsString());
+    }
+
+    @Test
+    public void addSlotPicksAPhotoThatShowsInTheGrid() throws Exception {
+        MerchantEvaluationActivity activity = openEvaluation();
+        activity.rvPhoto.getChildAt(0).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestBackend.waitFor(() -> activity.rvPhoto.getChildCount() == 2
+                && ((ImageView) activity.rvPhoto.getChildAt(0)).getDrawable() != null);
     }
 
     @Test
