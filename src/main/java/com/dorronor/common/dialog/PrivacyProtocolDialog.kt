@@ -3,6 +3,7 @@ package com.dorronor.common.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -31,7 +32,7 @@ class PrivacyProtocolDialog(
         bindLink(findViewById(R.id.tv_privacy_policy), privacyLink)
         findViewById<View>(R.id.tv_disagree).setOnClickListener {
             dismiss()
-            (context as? Activity)?.finish()
+            ((context as? ContextWrapper)?.baseContext as? Activity)?.finish()
         }
         findViewById<View>(R.id.tv_agree).setOnClickListener {
             Hawk.put("showPrivacyProtocol", false)

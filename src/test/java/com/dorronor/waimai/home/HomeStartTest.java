@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
 
 /**
  * Job: the start. MainActivity (the launcher) shows the home page; on first run the privacy
- * dialog comes first and agreeing loads the modules; later starts skip it. Also the README's start command: it writes
+ * dialog comes first: agreeing loads the modules, disagreeing closes the app; later starts skip it. Also the README's start command: it writes
  * the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +70,14 @@ public class HomeStartTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
             assertFalse(dialog instanceof PrivacyProtocolDialog);
         }
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() throws Exception {
+        TestBackend.start();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof PrivacyProtocolDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
