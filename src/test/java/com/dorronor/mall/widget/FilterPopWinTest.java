@@ -1,18 +1,17 @@
 package com.dorronor.mall.widget;
 
+import static com.dorronor.waimai.TestBackend.click;
+import static com.dorronor.waimai.TestBackend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.waimai.R;
-import com.dorronor.waimai.activity.NewSearchActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,14 +32,9 @@ public class FilterPopWinTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
-    private void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private View row(View root, int listId, int position) {
         RecyclerView list = root.findViewById(listId);
-        NewSearchActivityTest.layout(root);
+        layout(root);
         return list.getChildAt(position);
     }
 
@@ -66,13 +60,13 @@ public class FilterPopWinTest {
         row(root, R.id.rvProductType, 1).performClick();
         assertTrue(row(root, R.id.rvProductType, 1).isSelected());
         assertFalse(row(root, R.id.rvProductsCate, 0).isSelected());
-        click(root, R.id.tv_clear);
+        click(root.findViewById(R.id.tv_clear));
         assertEquals("||", reported);
         assertFalse(row(root, R.id.rvProductType, 1).isSelected());
         assertTrue(popWin.isShowing());
 
         row(root, R.id.rvNeedYuyue, 1).performClick();
-        click(root, R.id.tv_sure);
+        click(root.findViewById(R.id.tv_sure));
         assertEquals("||0", reported);
         assertFalse(popWin.isShowing());
     }
@@ -89,7 +83,7 @@ public class FilterPopWinTest {
         popWin.setListener((category, type, yuyue) -> reported = category + "|" + type + "|" + yuyue);
         assertTrue(row(popWin, R.id.rvProductsCate, 2).isSelected());
         assertFalse(row(popWin, R.id.rvProductsCate, 0).isSelected());
-        click(popWin, R.id.tv_sure);
+        click(popWin.findViewById(R.id.tv_sure));
         assertEquals("veg||", reported);
     }
 }

@@ -1,12 +1,14 @@
 package com.dorronor.waimai.activity;
 
+import static com.dorronor.waimai.TestBackend.goods;
+import static com.dorronor.waimai.TestBackend.idle;
+import static com.dorronor.waimai.TestBackend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,28 +39,6 @@ public class CartTest {
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
-    }
-
-    private static Goods goods(String shopId, String productId, String price, int stock) {
-        Goods goods = new Goods();
-        goods.shop_id = shopId;
-        goods.shop_name = "店" + shopId;
-        goods.product_id = productId;
-        goods.name = "品" + productId;
-        goods.price = price;
-        goods.oldprice = price.equals("10") ? "12" : null;
-        goods.package_price = "1";
-        goods.sale_sku = stock;
-        return goods;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1000, 3000);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,13 +46,8 @@ public class ConfirmOrderActivityTest {
     }
 
     private static void add(String productId, String price, String packagePrice, int times) {
-        Goods g = new Goods();
-        g.product_id = productId;
-        g.shop_id = "1";
-        g.name = productId;
-        g.price = price;
+        Goods g = TestBackend.goods("1", productId, price, 9);
         g.package_price = packagePrice;
-        g.sale_sku = 9;
         for (int i = 0; i < times; i++) SaveCommodityUtils.addCommodity(g, "", g.name, "-1");
     }
 
@@ -70,9 +64,8 @@ public class ConfirmOrderActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private void click(int id) throws Exception {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private void click(int id) {
+        TestBackend.click(activity.findViewById(id));
     }
 
     /** Taps the n-th value of the BottomChoiceDialog that is showing. */

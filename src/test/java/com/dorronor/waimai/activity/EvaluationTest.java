@@ -1,5 +1,6 @@
 package com.dorronor.waimai.activity;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,10 +45,6 @@ public class EvaluationTest {
     @Before
     public void setUp() throws Exception {
         server = TestBackend.start();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private MerchantEvaluationActivity openEvaluation() {

@@ -1,5 +1,6 @@
 package com.dorronor.waimai.activity;
 
+import static com.dorronor.waimai.TestBackend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,12 +42,6 @@ public class NewSearchActivityTest {
     public void setUp() throws Exception {
         TestBackend.start();
         activity = Robolectric.buildActivity(NewSearchActivity.class).setup().get();
-    }
-
-    public static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 4000);
     }
 
     private RecyclerView list(int id) {

@@ -1,5 +1,7 @@
 package com.dorronor.waimai.activity;
 
+import static com.dorronor.waimai.TestBackend.idle;
+import static com.dorronor.waimai.TestBackend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -61,11 +62,6 @@ public class OrderDetailsTest {
 
     private void waitLabel(OrderDetailsActivity activity, String label) throws InterruptedException {
         TestBackend.waitFor(() -> label.equals(activity.tvOrderStatus.getText().toString()));
-    }
-
-    private void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -167,7 +163,7 @@ public class OrderDetailsTest {
         activity.findViewById(R.id.tv_search).performClick();
         RecyclerView list = activity.findViewById(R.id.rv_order);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         list.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());

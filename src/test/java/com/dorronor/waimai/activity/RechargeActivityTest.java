@@ -1,11 +1,11 @@
 package com.dorronor.waimai.activity;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -37,7 +37,7 @@ public class RechargeActivityTest {
         grid.performItemClick(null, 1, 1);
         assertEquals("100", ((EditText) activity.findViewById(R.id.et_recharge)).getText().toString());
         activity.findViewById(R.id.yzflay).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.findViewById(R.id.yzfiv).isSelected());
         activity.findViewById(R.id.chongzhi).performClick();
         TestBackend.settle();

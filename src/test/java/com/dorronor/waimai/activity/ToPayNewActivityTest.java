@@ -1,5 +1,6 @@
 package com.dorronor.waimai.activity;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.dorronor.common.model.RefreshEvent;
 import com.dorronor.waimai.R;
@@ -130,7 +130,7 @@ public class ToPayNewActivityTest {
         assertFalse(activity.isFinishing());
 
         shadowOf(activity).receiveResult(h5, Activity.RESULT_OK, new Intent().setData(Uri.parse("cmb://pay?respCode=0")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("weixin_pay_success", posted);
         assertTrue(activity.isFinishing());
     }

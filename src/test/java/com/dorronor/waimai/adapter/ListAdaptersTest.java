@@ -1,5 +1,6 @@
 package com.dorronor.waimai.adapter;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,7 +170,7 @@ public class ListAdaptersTest {
         assertEquals("还差2人成团", text(row, R.id.tvTip));
         CountdownView countdown = row.findViewById(R.id.cvCountdown);
         assertEquals(end * 1000, countdown.getDeadline());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals(true, countdown.getRemainTime() > 3500 * 1000);
         row.findViewById(R.id.btJoinTeam).performClick();
         assertEquals(adapter.getData().get(0), clicked);

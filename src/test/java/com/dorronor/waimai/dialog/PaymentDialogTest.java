@@ -1,12 +1,11 @@
 package com.dorronor.waimai.dialog;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,7 +40,7 @@ public class PaymentDialogTest {
             payCode = c;
         });
         dialog.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private View view(int id) {

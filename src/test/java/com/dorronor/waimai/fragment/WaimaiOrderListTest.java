@@ -1,5 +1,6 @@
 package com.dorronor.waimai.fragment;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -98,7 +98,7 @@ public class WaimaiOrderListTest {
 
     private void tap(int position, String tag) {
         row(position).findViewWithTag(tag).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void waitToast(String text) throws InterruptedException {
@@ -122,7 +122,7 @@ public class WaimaiOrderListTest {
         waitRows(12);
         // The empty third page set no-more: another scroll to the end asks for nothing.
         fragment.orderReclcleView.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(fragment.isFresh);
 
         fragment.toolbarTab.getTabAt(1).select();

@@ -1,5 +1,6 @@
 package com.dorronor.waimai.home;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,12 +93,7 @@ public class HomePageTest {
 
     @Test
     public void cartButtonShowsTheCartCountAndOpensTheCart() throws Exception {
-        Goods goods = new Goods();
-        goods.shop_id = "1";
-        goods.product_id = "101";
-        goods.name = "招牌牛肉饭";
-        goods.price = "18";
-        goods.sale_sku = 5;
+        Goods goods = TestBackend.goods("1", "101", "18", 5);
         for (int i = 0; i < 3; i++) {
             SaveCommodityUtils.addCommodity(goods, "", goods.name, "-1");
         }
@@ -220,7 +216,7 @@ public class HomePageTest {
         assertEquals(ReceivingAddressActivity.class.getName(), pick.getComponent().getClassName());
 
         dialog.findViewById(R.id.tv_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
@@ -30,8 +29,8 @@ import java.io.FileOutputStream;
 
 /**
  * Job: the start. MainActivity (the launcher) shows the home page; on first run the privacy
- * dialog comes first: agreeing loads the modules, disagreeing closes the app; later starts skip it. Also the README's start command: it writes
- * the screen to target/screen.png.
+ * dialog comes first: agreeing loads the modules, disagreeing closes the app (HomePageTest covers
+ * later starts). Also the README's start command: it writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,15 +60,6 @@ public class HomeStartTest {
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
         assertTrue(png.length() > 0);
-
-        // A later start finds the stored flag and skips the dialog.
-        int shown = ShadowDialog.getShownDialogs().size();
-        MainActivity later = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewGroup laterModules = later.findViewById(R.id.llModule);
-        TestBackend.waitFor(() -> laterModules.getChildCount() > 0);
-        for (Dialog dialog : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
-            assertFalse(dialog instanceof PrivacyProtocolDialog);
-        }
     }
 
     @Test

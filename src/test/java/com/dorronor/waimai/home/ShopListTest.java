@@ -1,12 +1,12 @@
 package com.dorronor.waimai.home;
 
+import static com.dorronor.waimai.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -94,7 +94,7 @@ public class ShopListTest {
 
     /** The list of the popup just shown (the XPopup stand-in shows it in a PopupWindow). */
     private RecyclerView findPopupList(int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView list = root.findViewById(id);
         list.measure(0, 0);
@@ -177,7 +177,7 @@ public class ShopListTest {
         assertEquals("商超便利", tab.getText().toString());
         tab.performClick();
         TestBackend.waitFor(() -> count() == 4);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         rvShops.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         rvShops.layout(0, 0, 320, 6000);
