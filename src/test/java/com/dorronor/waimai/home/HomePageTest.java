@@ -256,9 +256,11 @@ public class HomePageTest {
         com.google.gson.JsonArray items = new com.google.gson.JsonArray();
         items.add(next);
         server.state.getAsJsonObject("home").add("barrage", items);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(49));
+        // The clock also moves with the frames drawn while the home loads, so the minute is
+        // checked from well before its end.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         assertEquals("李** 3分钟前下了单›", barrage.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         TestBackend.waitFor(() -> barrage.getText().toString().startsWith("赵**"));
     }
 
