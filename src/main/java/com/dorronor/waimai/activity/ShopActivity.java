@@ -277,6 +277,7 @@ public class ShopActivity extends AppCompatActivity {
 
     private void fillShop(ShopDetail shop) {
         this.shop = shop;
+        SaveCommodityUtils.saveShopRules(shop);
         tvShopName.setText(shop.title);
         Utils.LoadRoundPicture(this, shop.logo, ivShopLogo);
         Utils.LoadUrlImage(this, shop.banner, ivHeaderBg);
@@ -328,7 +329,6 @@ public class ShopActivity extends AppCompatActivity {
     /** The cart bar: count, amount after discount, old amount, what is missing to the minimum. */
     private void refreshCart() {
         if (shop == null) return;
-        SaveCommodityUtils.saveShopRules(shop);
         int count = SaveCommodityUtils.getShopCartCommCount(shopId);
         tvCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
         tvCount.setText(String.valueOf(count));
