@@ -86,7 +86,6 @@ public class SearchRoutes {
             for (JsonElement g : b.state.getAsJsonObject("shop").getAsJsonArray("goods")) {
                 JsonObject product = g.getAsJsonObject().deepCopy();
                 product.add("title", product.get("name"));
-                product.add("good", product.get("sales"));
                 if (product.get("shop_id").equals(shop.get("shop_id"))) {
                     products.add(product);
                 }

@@ -22,7 +22,9 @@ class PintuanInfoAdapter(context: Context) : BaseRvAdapter<PintuanInfoBean.Pintu
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = data[position]
         val imagesContainer = holder.itemView.findViewById<ViewGroup>(R.id.milImages)
-        // One circular avatar is inflated per entry in face and appended to milImages.
+        // One circular avatar is inflated per entry in face and appended to milImages, emptied
+        // first so a recycled row shows only this group's members.
+        imagesContainer.removeAllViews()
         item.face.forEach {
             val image = inflater.inflate(com.dorronor.waimai.R.layout.mall_item_pintuan_image_layout, imagesContainer, false) as ImageView
             Utils.LoadCircslPicture(imagesContainer.context, it, image)

@@ -69,6 +69,8 @@ public class RvFilterAdapter extends RecyclerView.Adapter<RvFilterAdapter.ViewHo
         holder.tvTitle.setText(mTitleList.get(position));
         holder.tvTitle.setSelected(position == mPosition);
         holder.tvTitle.setOnClickListener(v -> {
+            // A tap between a data change and the next layout has no position yet.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mPosition = holder.getAdapterPosition();
             if (mListener != null) {
                 mListener.onClick(mDataList.get(mPosition));

@@ -57,7 +57,6 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
 
     public static final String TAG = RvNearbyAdapter.class.getSimpleName();
     private Context mContext;
-    private boolean mShowActivity = true;
     private String mType;
     /**
      * Compared literally with "whitProducts" in onBindViewHolder to turn on the product strip, so
@@ -260,14 +259,11 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             intent.putExtra(ShopActivity.SHOP_ID, id);
             mContext.startActivity(intent);
         });
-        // mShowActivity belongs to the adapter, not to a row, so the expand state is one shared
-        // value.
+        // mShowActivity belongs to the row's holder, so each row expands and collapses on its own.
         holder.rlActivityCount.setOnClickListener(v -> {
-            if (mShowActivity) {
-                mShowActivity = false;
+            if (holder.mShowActivity) {
                 hideActivity(holder);
             } else {
-                mShowActivity = true;
                 showActivity(holder);
             }
         });
@@ -287,9 +283,12 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             // In the products style the logo bottom follows the start-delivery line instead.
             set.connect(R.id.fl_logo, ConstraintSet.BOTTOM, R.id.tv_start_delivery, ConstraintSet.BOTTOM);
             set.applyTo(holder.clItem);
-            // With no products, this returns before any adapter is set; the VISIBLE post is
-            // already queued.
-            if (data.getProducts() == null || data.getProducts().size() <= 0) return;
+            // With no products, the list loses the adapter a recycled row may still hold and this
+            // returns; the VISIBLE post is already queued.
+            if (data.getProducts() == null || data.getProducts().size() <= 0) {
+                holder.rvProducts.setAdapter(null);
+                return;
+            }
             holder.rvProducts.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
             // A new layout manager and child adapter are created on every bind.
             com.dorronor.waimai.adapter.SearchProductAdapter rvAdapter = new com.dorronor.waimai.adapter.SearchProductAdapter(mContext, "#FFFFFF", "");
@@ -298,7 +297,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             int size = data.getProducts().size();
             List<ProductInfo> dataList;
             if (size > 3) {
-                dataList = data.getProducts().subList(0, 2);
+                dataList = data.getProducts().subList(0, 3);
             } else {
                 dataList = data.getProducts();
             }
@@ -393,6 +392,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 ((MaxLineFlowLayout) holder.llActivity.getChildAt(0)).setMaxLine(1);
             }
         }
+        holder.mShowActivity = false;
         holder.ivNearbyArrow.setImageResource(R.mipmap.ic_nearby_arrow_down);
     }
 
@@ -410,6 +410,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 ((MaxLineFlowLayout) holder.llActivity.getChildAt(0)).setMaxLine(-1);
             }
         }
+        holder.mShowActivity = true;
         holder.ivNearbyArrow.setImageResource(R.mipmap.ic_nearby_arrow_up);
     }
 
@@ -425,7 +426,6 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         if (TextUtils.isEmpty(mType)) {
             return;
         }
-        this.mType = "short";
         // normal, short, detail
         String nearPageType = "short";
         if ("detail".equals(mType)) {
@@ -590,6 +590,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         RecyclerView rvProducts;
         @BindView(R.id.fl_logo)
         CardView flLogo;
+        boolean mShowActivity = true;
         /**
          * When isNormalViewType is false, every view field stays null.
          */

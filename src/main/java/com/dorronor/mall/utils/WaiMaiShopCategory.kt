@@ -354,8 +354,10 @@ class WaiMaiShopCategory(
         jsonObject.put("average_price", if (!TextUtils.isEmpty(mMaxPrice)) mMinePrice + "-" + mMaxPrice else mMinePrice)//均价
         jsonObject.put("page", mPage)//页码
         jsonObject.put("order", mSort)//排序
+        jsonObject.put("delivery", mDelivery)//配送方式
         // Each FilterBean entry becomes its own top-level key. JSONObject.put replaces existing
-        // keys, so an entry named like a fixed field above (for example "order") overrides it.
+        // keys, so an entry named like a fixed field above (for example "order" or a chosen
+        // "delivery") overrides it.
         val deliveryList = FilterBean.getData()
         if (deliveryList != null) {
             for (k in deliveryList) {
@@ -390,9 +392,14 @@ class WaiMaiShopCategory(
                         }
                     }
                 }, object : Consumer<Throwable> {
-                    // Stops the load-more spinner so it does not stay open after a failed request.
+                    // Stops the load-more spinner so it does not stay open after a failed request,
+                    // and takes back the page it asked for, so the next request starts over.
                     override fun accept(t: Throwable) {
                         Log.e("error", t.message.toString())
+                        if (isLoadMore) {
+                            isLoadMore = false
+                            mPage--
+                        }
                         srlMain?.finishLoadMore()
                     }
                 })
@@ -463,8 +470,9 @@ class WaiMaiShopCategory(
             override fun onItemClicked(
                     bean: HpShopBean.QuickFilterBean.ContentBean
             ) {
-                // Reloads using the current query state and whatever FilterBean holds at that
-                // moment.
+                // Reloads from page 1 using the current query state and whatever FilterBean holds
+                // at that moment.
+                mPage = 1
                 requestShopList()
             }
 

@@ -1,5 +1,6 @@
 package com.dorronor.waimai.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,12 +39,15 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.pb_loading).setVisibility(View.GONE);
     }
 
-    /** Opens a server action: "shop" opens the shop named by actionBinds, others the link. */
-    public void redirectTo(String action, String actionBinds, String actionUrl) {
+    /**
+     * Opens a server action from either home host: "shop" opens the shop named by actionBinds,
+     * others the link.
+     */
+    public static void redirectTo(Context context, String action, String actionBinds, String actionUrl) {
         if ("shop".equals(action) && !TextUtils.isEmpty(actionBinds)) {
-            startActivity(new Intent(this, ShopActivity.class).putExtra(ShopActivity.SHOP_ID, actionBinds));
+            context.startActivity(new Intent(context, ShopActivity.class).putExtra(ShopActivity.SHOP_ID, actionBinds));
         } else {
-            JHRoute.route(this, actionUrl);
+            JHRoute.route(context, actionUrl);
         }
     }
 }

@@ -23,8 +23,6 @@ class LiveReplayListAdapter(context: Context) : MyBaseRvAdapter<LiveItemBean>(co
     private var simpleDate = SimpleDateFormat("MM/dd")
     private var simpleTime = SimpleDateFormat("HH:mm")
 
-    private var isShowAll: Boolean = false
-
     override fun bandData(holder: BaseViewHolder, itemData: LiveItemBean, position: Int) {
         val tvDay = holder.getView<TextView>(R.id.tv_day)
         val tvTime = holder.getView<TextView>(R.id.tv_time)
@@ -73,6 +71,7 @@ class LiveReplayListAdapter(context: Context) : MyBaseRvAdapter<LiveItemBean>(co
         // More than 3 products (one grid row) shows the expand toggle. With 1 to 3 products, the
         // title is shown and the toggle hidden. With none, both are hidden.
         if (null != products && products.size > 3) {
+            rlGoodsTitle.visibility = View.VISIBLE
             tvShowGoods.visibility = View.VISIBLE
         } else if (null != products && products.size > 0) {
             rlGoodsTitle.visibility = View.VISIBLE
@@ -81,6 +80,8 @@ class LiveReplayListAdapter(context: Context) : MyBaseRvAdapter<LiveItemBean>(co
             rlGoodsTitle.visibility = View.GONE
             tvShowGoods.visibility = View.GONE
         }
+        // Each row keeps its own state, starting collapsed like its new inner adapter.
+        var isShowAll = false
         tvShowGoods.setOnClickListener {
             isShowAll = !isShowAll
             if (isShowAll) {

@@ -27,7 +27,8 @@ class MessageAdapter(context: Context) : BaseRvAdapter<MessageBean>(context) {
             listener?.onItemClick(position, itemData)
         }
         // dateline is in seconds and is multiplied by 1000 for Date. For example, "60" becomes
-        // 60000 ms. An empty or non-digit value skips setting the time.
+        // 60000 ms. An empty or non-digit value leaves the time empty.
+        holder.getView<TextView>(R.id.tvTime).text = ""
         itemData.dateline.takeIf { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }?.let {
             val time = Utils.formatTime(Date(it.toLong() * 1000), "yyyy-MM-dd HH:mm")
             holder.getView<TextView>(R.id.tvTime).text = time

@@ -59,15 +59,16 @@ public class MinatoAdapter extends RecyclerView.Adapter<MinatoAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.bindData(dataList.get(position));
 
-        // Grows the list to fit every row plus 100 dp. itemHeight is 0 before the row has been
-        // laid out. Three rows of 150 px plus 100 dp at density 2 give 650 px. The list's layout
-        // params must be LinearLayout params.
+        // Grows the list to fit every row plus 100 dp. The row is measured here, as a fresh one
+        // has no height before it is laid out. Three rows of 150 px plus 100 dp at density 2 give
+        // 650 px. The list's layout params must be LinearLayout params.
         if (mRv!=null){
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRv.getLayoutParams();
             int goodsCount = getItemCount();
             int height = DensityUtil.dip2px(activity, 100);
 
-            int itemHeight = holder.itemView.getHeight();
+            holder.itemView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            int itemHeight = holder.itemView.getMeasuredHeight();
             params.height = (itemHeight*goodsCount) +height;
             mRv.setLayoutParams(params);
         }

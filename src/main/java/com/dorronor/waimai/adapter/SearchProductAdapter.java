@@ -97,7 +97,7 @@ public class SearchProductAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean
         }
         Drawable drawable = context.getResources().getDrawable(isExpand ? R.mipmap.btn_arrow_top_small : R.mipmap.btn_arrow_down_small);
         drawable.setBounds(drawableBounds);
-        ((TextView) holder.itemView).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        ((TextView) holder.itemView).setCompoundDrawables(null, null, drawable, null);
 
         holder.itemView.setOnClickListener(v -> {
             // The flipped state goes to the listener first, so the owner can store it. The full
@@ -120,7 +120,7 @@ public class SearchProductAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean
                 (ImageView) holder.getView(R.id.iv_product_phonto));
         holder.setText(RichTextUtils.getLightText(keyWords, data.getTitle(), color),R.id.tv_product_name);
         holder.setText(context.getString(R.string.赞f, data.getGood()),R.id.tv_praise);
-        holder.setText(context.getString(R.string.月售f, data.getGood()),R.id.tv_saled);
+        holder.setText(context.getString(R.string.月售f, data.getSales()),R.id.tv_saled);
         // The first character of the formatted price is drawn at 12dp; the rest keeps the
         // TextView's own size.
         String price = NumberFormatUtils.getInstance().format(Utils.parseDouble(data.getPrice()));

@@ -159,11 +159,12 @@ public class ShopCarListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public int getItemCount() {
-        return (data == null || data.size() == 0) ? 0 : data.size();
+        // A package fee adds its footer row after the goods.
+        return (data == null || data.size() == 0) ? 0 : data.size() + (totalPackagePrice > 0 ? 1 : 0);
     }
 
     @Override
     public int getItemViewType(int position) {
-        return VIEW_TYPE_NORMAL;
+        return totalPackagePrice > 0 && position == data.size() ? VIEW_TYPE_FOOTER : VIEW_TYPE_NORMAL;
     }
 }

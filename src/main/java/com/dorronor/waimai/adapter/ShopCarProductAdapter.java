@@ -113,7 +113,7 @@ public class ShopCarProductAdapter extends BaseRvAdapter<Commodity> {
         Drawable drawable = isExpand ? context.getResources().getDrawable(R.mipmap.btn_arrow_top_small) :
                 context.getResources().getDrawable(R.mipmap.btn_arrow_down_small);
         drawable.setBounds(drawableBounds);
-        ((TextView) holder.getView(R.id.tv_name)).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        ((TextView) holder.getView(R.id.tv_name)).setCompoundDrawables(null, null, drawable, null);
         // Toggles the whole list, so every row count and type changes. That is why the full data
         // set is refreshed.
         holder.itemView.setOnClickListener(v -> {

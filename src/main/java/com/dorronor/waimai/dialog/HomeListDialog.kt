@@ -55,7 +55,7 @@ class RedPackageListDialog(private val host: Context?, contents: List<HomeHongba
             val item = data[position]
             holder.getView<ImageView>(R.id.ivCoupon).loadImage(item.banner)
             holder.itemView.setOnClickListener {
-                (host as? MainActivity)?.redirectTo(item.action, item.action_binds, item.action_url)
+                MainActivity.redirectTo(host, item.action, item.action_binds, item.action_url)
             }
         }
     }.apply { setData(contents) })

@@ -107,7 +107,10 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
     private boolean isVisible = true;
 
     private static final int REQUEST_CODE_REFUND = 18;
-    private int mPostion;
+    /**
+     * The order whose payment this list started; the WeChat pay success event opens its details.
+     */
+    private String mPayOrderId;
     private String[] tabTitles = new String[]{"全部订单", "待评价", "退款"};
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -133,8 +136,11 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
         View view = LayoutInflater.from(mContext).inflate(R.layout.fragment_waimai_order, null);
         unbinder = ButterKnife.bind(this, view);
         // Registration here is paired with unregister in onDestroy. Both must stay together, or
-        // events reach a destroyed fragment or the bus rejects a second register.
-        EventBus.getDefault().register(this);
+        // events reach a destroyed fragment. A view made again for the same fragment finds it
+        // registered already, and the bus would reject a second register.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle bundle = getArguments();
         boolean hasTitle = true;
         if (bundle != null) {
@@ -208,9 +214,6 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
         orderAdapter.setOnClickListener(new WaiMaiOrderAdapter.OnClickListener() {
             @Override
             public void OnClick(String tag, int position) {
-                // The clicked position is kept so that the WeChat pay success event can open this
-                // order's details.
-                mPostion = position;
                 switch (tag) {
                     case "all":
                         Intent intent1 = new Intent();
@@ -468,7 +471,7 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
         if (!hidden && !TextUtils.isEmpty(Api.TOKEN)) {
             orderReclcleView.refresh();
             loadFunctions();
-        } else if (TextUtils.isEmpty(Api.TOKEN)) {
+        } else if (!hidden) {
             Utils.goLogin(getContext());
         }
     }
@@ -504,6 +507,7 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
      * */
     private void Topay(int position) {
         ShopOrderModel orderModel = mOrederDataList.get(position);
+        mPayOrderId = orderModel.getOrder_id();
         Intent intent = new Intent(getActivity(), ToPayNewActivity.class);
         // The amount must be a numeric string. Double.parseDouble throws on null or non-numeric
         // text, and there is no catch here.
@@ -622,13 +626,11 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
      * 只有单个商品分组的订单才能再来一单
      * */
     private void ShopCreatOrder(int position) {
-        // The shop's cart is cleared before the group count is checked. The cart is therefore
-        // emptied even when the reorder is refused.
-        SaveCommodityUtils.clearShopCart(mOrederDataList.get(position).getShop_id());
         ArrayList<OrderdetailModel.ProductBean> productDataList = mOrederDataList.get(position).products;
         // Reordering is allowed only when the order has exactly one product group. Null or any
-        // other count shows the error toast.
+        // other count shows the error toast and leaves the shop's cart as it is.
         if (productDataList != null && productDataList.size() == 1) {
+            SaveCommodityUtils.clearShopCart(mOrederDataList.get(position).getShop_id());
             ArrayList<ProductModle> product = productDataList.get(0).getProduct();
             ArrayList<ProductModle> newProduct = new ArrayList<>();
             for (ProductModle model : product) {
@@ -843,16 +845,16 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
 
     @Subscribe
     public void onMessageEvent(RefreshEvent event) {
-        if (event.getmMsg().equals("weixin_pay_success")) {
+        // Only a payment that this list started opens details, and only once.
+        if (event.getmMsg().equals("weixin_pay_success") && mPayOrderId != null) {
             Intent intent1 = new Intent();
             if (MyApplication.MAP.equals(Api.GAODE)) {
                 intent1.setClass(getContext(), OrderDetailsActivity.class);    //高德地图
             } else if (MyApplication.MAP.equals(Api.GOOGLE)) {
                 intent1.setClass(getContext(), OrderDetailsGMSActivity.class);  //谷歌地图
             }
-            // mPostion indexes mOrederDataList as it is at event time. The list must still hold
-            // that entry.
-            intent1.putExtra(OrderDetailsActivity.ORDER_ID, mOrederDataList.get(mPostion).getOrder_id());
+            intent1.putExtra(OrderDetailsActivity.ORDER_ID, mPayOrderId);
+            mPayOrderId = null;
             startActivity(intent1);
         }
 

@@ -102,6 +102,7 @@ public class SearchDataBean {
             private String title;
             private String photo;
             private String good;
+            private String sales;
             private String price;
 
             public String getShop_id() {
@@ -122,6 +123,10 @@ public class SearchDataBean {
 
             public String getGood() {
                 return good;
+            }
+
+            public String getSales() {
+                return sales;
             }
 
             public String getPrice() {

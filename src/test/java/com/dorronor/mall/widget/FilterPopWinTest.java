@@ -56,7 +56,9 @@ public class FilterPopWinTest {
         assertTrue(row(root, R.id.rvProductsCate, 0).isSelected());
         assertFalse(row(root, R.id.rvProductType, 0).isSelected());
 
-        row(root, R.id.rvProductsCate, 1).performClick();
+        View fruit = row(root, R.id.rvProductsCate, 1);
+        fruit.performClick();
+        fruit.performClick(); // a second tap before the list is laid out again is ignored
         row(root, R.id.rvProductType, 1).performClick();
         assertTrue(row(root, R.id.rvProductType, 1).isSelected());
         assertFalse(row(root, R.id.rvProductsCate, 0).isSelected());

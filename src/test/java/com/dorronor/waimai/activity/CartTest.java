@@ -146,6 +146,9 @@ public class CartTest {
         RecyclerView list = activity.minatoLayout.findViewById(R.id.rv_minato);
         layout(list);
         assertEquals(2, list.getAdapter().getItemCount());
+        // The list is as tall as its rows plus 100 dp from their first binding on.
+        int rows = list.getChildAt(0).getHeight() + list.getChildAt(1).getHeight();
+        assertEquals(rows + com.liaoinstan.springview.utils.DensityUtil.dip2px(activity, 100), list.getLayoutParams().height);
         list.getLayoutManager().findViewByPosition(0).findViewById(com.shzzbrl.shop.R.id.tvAdd).performClick();
         assertEquals(1, SaveCommodityUtils.getGoodsNum("1", "101"));
         assertEquals("1", activity.tvCount.getText().toString());

@@ -88,6 +88,7 @@ public class NewSearchActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_closing).getVisibility());
         RecyclerView products = row.findViewById(R.id.rv_products);
         assertEquals(1, products.getAdapter().getItemCount());
+        assertEquals("月售90", ((TextView) products.getChildAt(0).findViewById(R.id.tv_saled)).getText().toString());
         row.performClick();
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         TestBackend.waitFor(() -> shop.tvShopName.length() > 0);

@@ -115,9 +115,19 @@ public class ListAdaptersTest {
         assertEquals(View.GONE, notStarted.findViewById(R.id.tv_showGoods).getVisibility());
         assertEquals(View.VISIBLE, notStarted.findViewById(R.id.rl_goodsTitle).getVisibility());
 
-        View replay = bind(adapter, 2, activity).itemView;
+        var replayHolder = bind(adapter, 2, activity);
+        View replay = replayHolder.itemView;
         assertEquals(MyLiveListTagView.TagStatus.REPLAY, ((MyLiveListTagView) replay.findViewById(R.id.mLiveTagView)).getCurrentStatus());
         assertEquals(View.GONE, replay.findViewById(R.id.rl_goodsTitle).getVisibility());
+
+        // The row without goods, recycled for the one with four, shows their title again; its
+        // toggle opens its own goods although another row is open.
+        adapter.bindViewHolder(replayHolder, 0);
+        assertEquals(View.VISIBLE, replay.findViewById(R.id.rl_goodsTitle).getVisibility());
+        TextView toggle = replay.findViewById(R.id.tv_showGoods);
+        toggle.performClick();
+        assertEquals("收起", toggle.getText().toString());
+        assertEquals(4, ((RecyclerView) replay.findViewById(R.id.rv_goods)).getAdapter().getItemCount());
     }
 
     @Test
@@ -165,7 +175,9 @@ public class ListAdaptersTest {
         adapter.setData(parse("[{face:['a','b'],number:'5',count:'3',end_time:'" + end + "'}]",
                 PintuanInfoBean.PintuanGroupInfo[].class));
         adapter.setOnItemClickListener((position, item) -> clicked = item);
-        View row = bind(adapter, 0, activity).itemView;
+        var holder = bind(adapter, 0, activity);
+        adapter.bindViewHolder(holder, 0); // bound again when recycled
+        View row = holder.itemView;
         assertEquals(2, ((ViewGroup) row.findViewById(R.id.milImages)).getChildCount());
         assertEquals("还差2人成团", text(row, R.id.tvTip));
         CountdownView countdown = row.findViewById(R.id.cvCountdown);

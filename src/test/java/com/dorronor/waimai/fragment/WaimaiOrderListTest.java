@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.common.activity.CommonOrderListActivity;
 import com.dorronor.common.model.ProductModle;
+import com.dorronor.common.model.RefreshEvent;
 import com.dorronor.common.utils.Api;
+import com.dorronor.common.utils.SaveCommodityUtils;
 import com.dorronor.mall.activity.WebActivity;
 import com.dorronor.waimai.MyApplication;
 import com.dorronor.waimai.R;
@@ -33,6 +35,7 @@ import com.dorronor.waimai.activity.ToPayNewActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -181,6 +184,13 @@ public class WaimaiOrderListTest {
     }
 
     @Test
+    public void viewMadeAgainForTheSameFragmentLoadsTheList() throws Exception {
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitRows(10);
+    }
+
+    @Test
     public void rowActionsPostAndRefresh() throws Exception {
         // CancleOrder2 (unpaid) cancels at once, without a dialog.
         tap(0, "CancleOrder2");
@@ -243,6 +253,9 @@ public class WaimaiOrderListTest {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(java.net.URLDecoder.decode(intent.getStringExtra("url"), "UTF-8").contains("订单 1006：退款中"));
 
+        // A payment this list did not start opens no details; one it started opens its order's.
+        EventBus.getDefault().post(new RefreshEvent("weixin_pay_success"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         tap(0, "topay");
         intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ToPayNewActivity.class.getName(), intent.getComponent().getClassName());
@@ -250,6 +263,8 @@ public class WaimaiOrderListTest {
         assertEquals("1001", intent.getStringExtra(ToPayNewActivity.ORDER_ID));
         assertEquals(ToPayNewActivity.TO_WAIMAI, intent.getStringExtra(ToPayNewActivity.FROM));
         assertEquals((1700000000L + 15 * 60) * 1000, intent.getLongExtra("countdownTime", 0));
+        EventBus.getDefault().post(new RefreshEvent("weixin_pay_success"));
+        assertEquals("1001", shadowOf(activity).getNextStartedActivity().getStringExtra(OrderDetailsActivity.ORDER_ID));
 
         // Again with one group drops the swap-buy (huangou) product; two groups are refused.
         tap(8, "again");
@@ -258,9 +273,12 @@ public class WaimaiOrderListTest {
         ArrayList<?> products = (ArrayList<?>) intent.getSerializableExtra(ShopActivity.ORDER_AGAIN);
         assertEquals(1, products.size());
         assertEquals("31", ((ProductModle) products.get(0)).getProduct_id());
+        com.dorronor.waimai.model.Goods saved = TestBackend.goods("1", "101", "18", 5);
+        SaveCommodityUtils.addCommodity(saved, "", saved.name, "-1");
         tap(9, "again");
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("程序出错", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SaveCommodityUtils.getShopCartCommCount("1")); // the refused reorder keeps the cart
 
         row(3).findViewById(R.id.tv_shop_title).performClick();
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));

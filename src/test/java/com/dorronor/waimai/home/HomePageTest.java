@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -114,8 +116,24 @@ public class HomePageTest {
     @Test
     public void waimaiHomeLoadsTheMicropageWithItsHeaderLayout() throws Exception {
         WaiMaiActivity activity = open(WaiMaiActivity.class);
-        assertNotNull(activity.findViewById(R.id.rl_search_bar));
+        View bar = activity.findViewById(R.id.rl_search_bar);
+        assertNotNull(bar);
         assertNull(activity.findViewById(R.id.rl_search_box));
+
+        // The short search bar grows with the scroll, within the header.
+        NewHomeFragment home = (NewHomeFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        NestedScrollView page = activity.findViewById(R.id.nsvMain);
+        View root = bar.getRootView();
+        TestBackend.layout(root);
+        int half = activity.findViewById(R.id.toolBarLayout).getHeight() / 2;
+        home.onScrollChange(page, 0, half, 0, 0);
+        TestBackend.layout(root);
+        int width = bar.getLayoutParams().width;
+        home.onScrollChange(page, 0, half, 0, half); // the same scroll again keeps the width
+        TestBackend.layout(root);
+        assertEquals(width, bar.getLayoutParams().width);
+        home.onScrollChange(page, 0, half * 20, 0, half);
+        assertTrue(bar.getLayoutParams().width <= ((View) bar.getParent()).getWidth());
     }
 
     /** Picks an address in the city on the home's address screen. */
@@ -149,6 +167,12 @@ public class HomePageTest {
         for (com.google.gson.JsonElement module : server.state.getAsJsonObject("home").getAsJsonObject("index").getAsJsonArray("modules")) {
             JsonObject object = module.getAsJsonObject();
             if ("fixbox".equals(object.get("module").getAsString())) {
+                // The takeaway home redirects the same way.
+                server.state.getAsJsonObject("home").getAsJsonObject("micropages").getAsJsonObject("waimai")
+                        .getAsJsonArray("modules").add(object.deepCopy());
+                WaiMaiActivity waimai = open(WaiMaiActivity.class);
+                waimai.findViewById(R.id.iv_home_hongbao).performClick();
+                assertEquals("1", shadowOf(waimai).getNextStartedActivity().getStringExtra(ShopActivity.SHOP_ID));
                 object.addProperty("open", "0");
             }
         }
@@ -199,6 +223,10 @@ public class HomePageTest {
         assertEquals(30.3, Api.LAT, 0.001);
         assertEquals(View.GONE, activity.findViewById(R.id.location_failed).getVisibility());
         TestBackend.waitFor(() -> modules.getChildCount() > 0);
+
+        // A place search that fails brings no result: the address shows the placeholder.
+        fragment(activity).onPoiSearched(null, 1804);
+        assertEquals("正在定位...", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test
@@ -236,14 +264,19 @@ public class HomePageTest {
         TestBackend.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
         Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, settings.getAction());
+        // In this task, so the result waits for the user (a new task answers at once, cancelled).
+        assertEquals(0, settings.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test
-    public void barrageShowsOneEveryTenSecondsAndIsFetchedAgainEveryMinute() throws Exception {
-        MainActivity activity = open(MainActivity.class);
+    public void barrageShowsOneEveryTenSecondsIsFetchedEveryMinuteAndStopsWithTheHome() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        ViewGroup modules = activity.findViewById(R.id.llModule);
+        TestBackend.waitFor(() -> modules.getChildCount() > 0);
         TextView barrage = activity.findViewById(R.id.tvBarrage);
         assertEquals("张** 1分钟前下了单›", barrage.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -262,6 +295,12 @@ public class HomePageTest {
         assertEquals("李** 3分钟前下了单›", barrage.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         TestBackend.waitFor(() -> barrage.getText().toString().startsWith("赵**"));
+
+        // Once the home is gone its minute timer is too: nothing is left to run.
+        controller.pause().stop().destroy();
+        TestBackend.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -72,6 +72,13 @@ public class RvFilterAdapter extends RecyclerView.Adapter<RvFilterAdapter.ViewHo
                 // below rebinds every row from FilterBean's updated state.
                 holder.rlItem.setSelected(FilterBean.isSelected(mType, mDataList.get(position)));
                 FilterBean.addSelector(mType, mDataList.get(position));
+                // allSelector follows FilterBean: this group's chosen values in list order.
+                allSelector.clear();
+                for (String value : mDataList) {
+                    if (FilterBean.isSelected(mType, value)) {
+                        allSelector.add(value);
+                    }
+                }
                 StringBuilder sb = new StringBuilder();
                 // Joins entries with "-": ["a","b"] gives "a-b", and an empty list gives "".
                 for (int i = 0; i < allSelector.size(); i++) {

@@ -64,6 +64,8 @@ public class RvSortAdapter extends RecyclerView.Adapter<RvSortAdapter.ViewHolder
         holder.rlRootItem.setSelected(mPosition == position);
         holder.tvTitle.setText(mDataTitle.get(position));
         holder.rlRootItem.setOnClickListener(v -> {
+            // A tap between a data change and the next layout has no position yet.
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             mPosition = holder.getAdapterPosition();
             if (mListener != null) {
                 // Title and value share one index, so both lists must line up entry for entry.

@@ -37,6 +37,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.amap.api.location.AMapLocationListener
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -183,8 +184,11 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        // Cancelling the MainScope delegate stops the barrage sender and consumer coroutines.
+        // Cancelling the MainScope delegate stops the barrage sender and consumer coroutines; the
+        // barrage timer, which restarts itself, stops with them.
         cancel()
+        mBarrageTimer.cancel()
+        if (this::mGpsLocation.isInitialized) mGpsLocation.onDestroy()
     }
 
     companion object {
@@ -290,9 +294,10 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                                     "请设置允许安装未知来源软件！",
                                     Toast.LENGTH_SHORT
                                 ).show()
+                                // Started in this task, so its result comes back when the user
+                                // returns from the setting.
                                 val intent =
                                     Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES)
-                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 startActivityForResult(
                                     intent,
                                     REQUEST_UNKNOWN_SOURCE_CODE
@@ -650,7 +655,8 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                                 // A single entry redirects directly; several entries open a list
                                 // dialog to choose from.
                                 if (contents.size == 1) {
-                                    (activity as MainActivity).redirectTo(
+                                    MainActivity.redirectTo(
+                                        requireContext(),
                                         contents[0].action,
                                         contents[0].action_binds,
                                         contents[0].action_url
@@ -900,6 +906,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
     }
 
     private var mSearchBarWidth = 0f
+    private var mOffsetListener: AppBarStateChangeListener? = null
     private fun configSearchBar(
         searchBean: HpHeaderBean,
         lng: Double,
@@ -920,8 +927,9 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
             resources.displayMetrics
         ).toInt()
 
-        // Cleared first so repeated refreshes do not stack headers.
+        // Cleared first so repeated refreshes do not stack headers, nor their app bar listeners.
         toolBarLayout.removeAllViews()
+        appBarLayout.removeOnOffsetChangedListener(mOffsetListener)
         var view: View? = null
         // defaultX picks the header layout. For an unknown value no view is inflated or added.
         // rlAddress, tvAddress, rlSearchBox and rlSearchBar are never reset here, so they keep
@@ -971,7 +979,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                 tvAirQuality.text = weather.indicator
                 tvAirQuality.setTextColor(Color.parseColor("#" + searchBean.color))
 
-                appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+                mOffsetListener = object : AppBarStateChangeListener() {
                     override fun onStateChanged(
                         appBarLayout: AppBarLayout?,
                         state: State?
@@ -983,7 +991,8 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                             rlAddress?.alpha = 0f
                         }
                     }
-                })
+                }
+                appBarLayout.addOnOffsetChangedListener(mOffsetListener)
             }
             "long_so" -> {
                 Log.e("view", "so_long")
@@ -1066,7 +1075,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                 Glide.with(requireContext()).asBitmap().load(searchBean.location)
                     .into(ivLocation)
                 tvSearch?.text = searchBean.so_title
-                appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
+                mOffsetListener = object : AppBarStateChangeListener() {
                     override fun onStateChanged(
                         appBarLayout: AppBarLayout?,
                         state: State?
@@ -1090,7 +1099,8 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                             rlAddress?.visibility = View.VISIBLE
                         }
                     }
-                })
+                }
+                appBarLayout.addOnOffsetChangedListener(mOffsetListener)
             }
         }
         // Runs after every layout branch and overrides any colour set inside them.
@@ -1168,10 +1178,11 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
 
     }
 
-    override fun onPoiSearched(poiResult: PoiResult, rCode: Int) {
-        // An empty result shows the locating placeholder; otherwise the first POI's title is shown
-        // and copied to Api.address.
-        tvAddress?.text = if (poiResult.pois.isEmpty()) "正在定位..." else poiResult.pois.firstOrNull()?.title!!
+    override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
+        // A failed search (a code other than success, with no result) or an empty result shows
+        // the locating placeholder; otherwise the first POI's title is shown and copied to
+        // Api.address.
+        tvAddress?.text = if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult?.pois.isNullOrEmpty()) "正在定位..." else poiResult!!.pois.firstOrNull()?.title!!
         Api.address = tvAddress?.text.toString()
     }
 
@@ -1190,12 +1201,14 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         if (null != rlSearchBar) {
             val toolbarHeight = toolBarLayout.height
             // Example: toolbar 132 px and scrollY 66 give ratio 0.5. The width becomes max(0.5 ×
-            // current width, 112dp). The search button appears once the scroll passes the toolbar
+            // the room from the bar's start to the header's end, 112dp), and all of that room
+            // from ratio 1 on. The search button appears once the scroll passes the toolbar
             // height (ratio > 1).
             val ratio = scrollY * 1.0f / toolbarHeight
             val layoutParams =
                 rlSearchBar!!.layoutParams
-            var width = Math.max(ratio * rlSearchBar!!.width, mSearchBarWidth)
+            val room = (rlSearchBar!!.parent as View).width - rlSearchBar!!.left
+            var width = Math.max(Math.min(ratio, 1f) * room, mSearchBarWidth)
             layoutParams?.width = width.toInt()
             rlSearchBar!!.requestLayout()
             tvSearchButton?.visibility = if (ratio > 1) View.VISIBLE else View.GONE
@@ -1424,7 +1437,8 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
     }
 
     private fun goLocation() {
-        // initLocation builds a new client on every call.
+        // initLocation builds a new client on every call; the one before is let go first.
+        if (this::mGpsLocation.isInitialized) mGpsLocation.onDestroy()
         initLocation()
         mGpsLocation.startLocation()
     }
