@@ -114,11 +114,11 @@ public class SaveCommodityUtils {
         save(list);
     }
 
-    private static void change(String commodityId, int delta) {
+    private static void change(String key, int delta) {
         List<Commodity> list = load();
         for (int i = 0; i < list.size(); i++) {
             Commodity c = list.get(i);
-            if (c.key().equals(commodityId)) {
+            if (c.key().equals(key)) {
                 c.setCount(c.getCount() + delta);
                 if (c.getCount() <= 0) list.remove(i);
                 break;
