@@ -35,9 +35,9 @@ public class HomeNestedScrollView extends NestedScrollView implements NestedScro
     }
 
     @Override
-    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         for (NestedScrollView.OnScrollChangeListener listener : mListeners) {
-            listener.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY);
+            listener.onScrollChange(scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
         }
     }
 
