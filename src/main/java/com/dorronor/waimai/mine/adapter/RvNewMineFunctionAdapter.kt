@@ -52,9 +52,7 @@ class RvNewMineFunctionAdapter(val context: Context, val data: List<MineFunction
             } else {
                 if (Auth.hasLogin()) {
                     if (data[position].type == "order_reminder") {
-                        val intent =
-                            Intent(context, DiancanTipActivity::class.java)
-                        context.startActivity(intent)
+                        context.startActivity(Intent(context, DiancanTipActivity::class.java))
                     } else {
                         JHRoute.route(data[position].link)
                     }
