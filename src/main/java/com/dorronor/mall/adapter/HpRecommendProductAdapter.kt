@@ -60,10 +60,10 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
         val deliveryPriceText: CharSequence = when {
             "0" == shop.freight -> context.getString(R.string.免费配送)
             "1" == shop.is_reduce_pei -> {
-                val ed = NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(shop.reduceEd_freight))
+                val reducedFreight = NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(shop.reduceEd_freight))
                 val oldFreight = NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(shop.freight))
 
-                val builder = SpannableStringBuilder(context.getString(R.string.delivery_price_format2, ed))
+                val builder = SpannableStringBuilder(context.getString(R.string.delivery_price_format2, reducedFreight))
                         .apply {
                             val span = StrikethroughSpan()
                             val colorSpan = ForegroundColorSpan(Color.parseColor("#B3B3B3"))

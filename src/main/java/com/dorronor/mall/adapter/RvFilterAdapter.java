@@ -85,7 +85,7 @@ public class RvFilterAdapter extends RecyclerView.Adapter<RvFilterAdapter.ViewHo
     }
 
     public interface OnItemClickListener {
-        void onClick(String str);
+        void onClick(String value);
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -165,9 +165,9 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         holder.tvTips.setVisibility(TextUtils.isEmpty(data.getTips_label()) ? View.GONE : View.VISIBLE);
         holder.tvTips.setText(data.getTips_label());
         //配送方式
-        PeiTypeBean matter = data.getPeiType();
-        holder.tvDelivery.setTextColor(Utils.parseColor(matter.getColor()));
-        holder.tvDelivery.setText(matter.getLabel());
+        PeiTypeBean peiType = data.getPeiType();
+        holder.tvDelivery.setTextColor(Utils.parseColor(peiType.getColor()));
+        holder.tvDelivery.setText(peiType.getLabel());
         // 新店铺标签
         boolean isNewShop = "1".equals(mDataList.get(position).getIs_new());
         // The new-shop icon and the tag label are alternatives; lvLabel is only updated when the
@@ -293,7 +293,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             // A new layout manager and child adapter are created on every bind.
             com.dorronor.waimai.adapter.SearchProductAdapter rvAdapter = new com.dorronor.waimai.adapter.SearchProductAdapter(mContext, "#FFFFFF", "");
             holder.rvProducts.setAdapter(rvAdapter);
-            List<SearchDataBean.ItemsBean.ProductsBean> mProductList = new ArrayList<>();
+            List<SearchDataBean.ItemsBean.ProductsBean> productList = new ArrayList<>();
             int size = data.getProducts().size();
             List<ProductInfo> dataList;
             if (size > 3) {
@@ -304,15 +304,15 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
             // Copied into the child adapter's bean type; only id, title, photo and price carry
             // over.
             for (ProductInfo productInfo : dataList) {
-                SearchDataBean.ItemsBean.ProductsBean bs = new SearchDataBean.ItemsBean.ProductsBean();
-                bs.setProduct_id(productInfo.product_id);
-                bs.setTitle(productInfo.title);
-                bs.setPhoto(productInfo.photo);
-                bs.setPrice(productInfo.price);
-                mProductList.add(bs);
+                SearchDataBean.ItemsBean.ProductsBean product = new SearchDataBean.ItemsBean.ProductsBean();
+                product.setProduct_id(productInfo.product_id);
+                product.setTitle(productInfo.title);
+                product.setPhoto(productInfo.photo);
+                product.setPrice(productInfo.price);
+                productList.add(product);
             }
             rvAdapter.clearData();
-            rvAdapter.addData(mProductList);
+            rvAdapter.addData(productList);
             rvAdapter.setExpand(false);
             rvAdapter.setKeyWords("");
             rvAdapter.notifyDataSetChanged();
@@ -472,43 +472,43 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
                 item.setTextColor(Color.parseColor("#" + info.getColor()));
                 nearbyActivityView.addView(item, params);
             }
-            TextView iteme = new TextView(mContext);
+            TextView zitiTag = new TextView(mContext);
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 间隔
             params.setMarginStart(0);
             params.setMarginEnd(horizontalSpace != null ? Integer.parseInt(horizontalSpace) : 0);
             params.bottomMargin = verticalSpace != null ? Integer.parseInt(verticalSpace) : 0;
 
-            TextView itemy = new TextView(mContext);
-            ViewGroup.MarginLayoutParams paramsy = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            TextView refundTag = new TextView(mContext);
+            ViewGroup.MarginLayoutParams refundParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 间隔
-            paramsy.setMarginStart(0);
-            paramsy.setMarginEnd(horizontalSpace != null ? Integer.parseInt(horizontalSpace) : 0);
-            paramsy.bottomMargin = verticalSpace != null ? Integer.parseInt(verticalSpace) : 0;
+            refundParams.setMarginStart(0);
+            refundParams.setMarginEnd(horizontalSpace != null ? Integer.parseInt(horizontalSpace) : 0);
+            refundParams.bottomMargin = verticalSpace != null ? Integer.parseInt(verticalSpace) : 0;
 
             // The self-pickup and refund tags go after the activities in the same flow layout.
             // Both are always added, and a GONE tag takes no space.
             if ("1".equals(data.getIs_ziti())) {
-                iteme.setVisibility(View.VISIBLE);
-                iteme.setText(R.string.支持自提);
-                iteme.setPadding(16, 4, 16, 4);
-                iteme.setTextSize(12);
-                iteme.setBackgroundResource(R.drawable.bg_stroke_nearby_gray);
+                zitiTag.setVisibility(View.VISIBLE);
+                zitiTag.setText(R.string.支持自提);
+                zitiTag.setPadding(16, 4, 16, 4);
+                zitiTag.setTextSize(12);
+                zitiTag.setBackgroundResource(R.drawable.bg_stroke_nearby_gray);
             } else {
-                iteme.setVisibility(View.GONE);
+                zitiTag.setVisibility(View.GONE);
             }
             if ("1".equals(data.getIs_refund())) {
-                itemy.setVisibility(View.VISIBLE);
-                itemy.setText(R.string.极速退款);
-                itemy.setPadding(16, 4, 16, 4);
-                itemy.setTextSize(12);
-                itemy.setBackgroundResource(R.drawable.bg_stroke_nearby_gray);
+                refundTag.setVisibility(View.VISIBLE);
+                refundTag.setText(R.string.极速退款);
+                refundTag.setPadding(16, 4, 16, 4);
+                refundTag.setTextSize(12);
+                refundTag.setBackgroundResource(R.drawable.bg_stroke_nearby_gray);
             } else {
-                itemy.setVisibility(View.GONE);
+                refundTag.setVisibility(View.GONE);
             }
 
-            nearbyActivityView.addView(iteme, params);
-            nearbyActivityView.addView(itemy, paramsy);
+            nearbyActivityView.addView(zitiTag, params);
+            nearbyActivityView.addView(refundTag, refundParams);
 
             holder.llActivity.addView(nearbyActivityView);
         }

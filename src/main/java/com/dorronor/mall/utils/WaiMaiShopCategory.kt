@@ -358,10 +358,10 @@ class WaiMaiShopCategory(
         // Each FilterBean entry becomes its own top-level key. JSONObject.put replaces existing
         // keys, so an entry named like a fixed field above (for example "order" or a chosen
         // "delivery") overrides it.
-        val deliveryList = FilterBean.getData()
-        if (deliveryList != null) {
-            for (k in deliveryList) {
-                jsonObject.put(k.key, k.value)
+        val filterData = FilterBean.getData()
+        if (filterData != null) {
+            for (entry in filterData) {
+                jsonObject.put(entry.key, entry.value)
             }
         }
         Log.d("jyw", "筛选参数 == " + jsonObject.toString())
@@ -376,7 +376,7 @@ class WaiMaiShopCategory(
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BaseResponse<HomeShopItems>> {
-                    override fun accept(t: BaseResponse<HomeShopItems>) {
+                    override fun accept(response: BaseResponse<HomeShopItems>) {
                         // The tab title "商超便利" selects the "whitProducts" item style; every other
                         // title uses "normal".
                         mNearbyAdapter?.setViewStyleType(if (mTitleText == "商超便利") "whitProducts" else "normal")
@@ -385,17 +385,17 @@ class WaiMaiShopCategory(
                         if (isLoadMore) {
                             isLoadMore = false
                             srlMain?.finishLoadMore()
-                            mNearbyAdapter?.addItemDataList(t.data.items)
+                            mNearbyAdapter?.addItemDataList(response.data.items)
                         } else {
                             mNearbyAdapter?.clear()
-                            mNearbyAdapter?.addItemDataList(t.data.items)
+                            mNearbyAdapter?.addItemDataList(response.data.items)
                         }
                     }
                 }, object : Consumer<Throwable> {
                     // Stops the load-more spinner so it does not stay open after a failed request,
                     // and takes back the page it asked for, so the next request starts over.
-                    override fun accept(t: Throwable) {
-                        Log.e("error", t.message.toString())
+                    override fun accept(error: Throwable) {
+                        Log.e("error", error.message.toString())
                         if (isLoadMore) {
                             isLoadMore = false
                             mPage--
@@ -428,7 +428,7 @@ class WaiMaiShopCategory(
         srlMain?.setOnLoadMoreListener(object : OnLoadMoreListener {
             // Requests the next page with the current category, sort and filters. The response is
             // appended because isLoadMore is set.
-            override fun onLoadMore(it: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 isLoadMore = true
                 mPage++
                 requestShopList()

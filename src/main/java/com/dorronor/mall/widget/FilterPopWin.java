@@ -73,12 +73,12 @@ public class FilterPopWin extends PopupWindow {
         rvNeedYuyue.setLayoutManager(new GridLayoutManager(context, 3));
         // The adapters report each pick here. The fields only hold the latest pick until sure or
         // clear.
-        mFilterCate.setListener(mCategory -> this.mCategory = mCategory);
-        mFilterType.setListener(mType -> this.mType = mType);
-        mFilterNeedYuyue.setListener(mYuyue -> this.mYuyue = mYuyue);
+        mFilterCate.setListener(category -> this.mCategory = category);
+        mFilterType.setListener(type -> this.mType = type);
+        mFilterNeedYuyue.setListener(yuyue -> this.mYuyue = yuyue);
         // A tap on the root area around the filter content closes the popup without reporting
         // anything.
-        rlRoot.setOnClickListener(view1 -> dismiss());
+        rlRoot.setOnClickListener(root -> dismiss());
 
     }
 
@@ -157,8 +157,8 @@ public class FilterPopWin extends PopupWindow {
         }
     }
 
-    public void setListener(OnItemClickListener mListener) {
-        this.mListener = mListener;
+    public void setListener(OnItemClickListener listener) {
+        this.mListener = listener;
     }
 
     public interface OnItemClickListener {

@@ -64,9 +64,9 @@ public class FilterPopWin2 extends PartShadowPopupView {
         rvProductType.setLayoutManager(new GridLayoutManager(context, 3));
         rvNeedYuyue.setAdapter(mFilterNeedYuyue);
         rvNeedYuyue.setLayoutManager(new GridLayoutManager(context, 3));
-        mFilterCate.setListener(mCategory -> this.mCategory = mCategory);
-        mFilterType.setListener(mType -> this.mType = mType);
-        mFilterNeedYuyue.setListener(mYuyue -> this.mYuyue = mYuyue);
+        mFilterCate.setListener(category -> this.mCategory = category);
+        mFilterType.setListener(type -> this.mType = type);
+        mFilterNeedYuyue.setListener(yuyue -> this.mYuyue = yuyue);
         rlRoot.setOnClickListener(view -> dismiss());
         // isShowCate is still false here, so the category heading and grid start hidden until
         // setIsShowCate(true) is called.
@@ -94,9 +94,9 @@ public class FilterPopWin2 extends PartShadowPopupView {
      * Preselects a category. Sure then reports it even if the user never taps a category, and the
      * adapter highlights the matching entry. notifyDataSetChanged redraws that highlight.
      */
-    public void setSelectedCate(String mCategory) {
-        this.mCategory = mCategory;
-        mFilterCate.setSelectCate(mCategory);
+    public void setSelectedCate(String category) {
+        this.mCategory = category;
+        mFilterCate.setSelectCate(category);
         mFilterCate.notifyDataSetChanged();
     }
 
@@ -142,8 +142,8 @@ public class FilterPopWin2 extends PartShadowPopupView {
         }
     }
 
-    public void setListener(OnItemClickListener mListener) {
-        this.mListener = mListener;
+    public void setListener(OnItemClickListener listener) {
+        this.mListener = listener;
     }
 
     public interface OnItemClickListener {

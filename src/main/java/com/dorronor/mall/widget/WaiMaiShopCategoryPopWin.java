@@ -47,11 +47,11 @@ public class WaiMaiShopCategoryPopWin extends PartShadowPopupView {
         mContext = context;
         ButterKnife.bind(this);
         mSecondaryListAdapter = new RvSecondaryListAdapter(mContext);
-        mSecondaryListAdapter.setListener((category, type) -> {
+        mSecondaryListAdapter.setListener((title, cateId) -> {
             // Dismiss comes before the callback, so the listener sees the popup already closing.
             dismiss();
             if (mListener != null) {
-                mListener.onClick(category, type);
+                mListener.onClick(title, cateId);
             }
         });
         mRvSecondaryList.setAdapter(mSecondaryListAdapter);
@@ -59,10 +59,10 @@ public class WaiMaiShopCategoryPopWin extends PartShadowPopupView {
         mRvSecondaryList.setLayoutManager(new LinearLayoutManager(context));
 
         mRvCategoryNewAdapter = new RvCategoryNewAdapter(context);
-        mRvCategoryNewAdapter.setListener((category, type) -> {
+        mRvCategoryNewAdapter.setListener((title, cateId) -> {
             dismiss();
             if (mListener != null) {
-                mListener.onClick(category, type);
+                mListener.onClick(title, cateId);
             }
         });
         // This grid replaces the linear manager set above for the primary list. The last
@@ -96,6 +96,6 @@ public class WaiMaiShopCategoryPopWin extends PartShadowPopupView {
 
     public interface OnItemClickListener {
 
-        void onClick(String category, String storeId);
+        void onClick(String title, String cateId);
     }
 }

@@ -48,7 +48,7 @@ public class WaiMaiShopFilterPopWin extends PartShadowPopupView {
 
     private RvFilterAdapter group(int listId, String type) {
         RvFilterAdapter adapter = new RvFilterAdapter(getContext(), false, type);
-        adapter.setListener(str -> {
+        adapter.setListener(value -> {
         });
         RecyclerView list = findViewById(listId);
         list.setLayoutManager(new GridLayoutManager(getContext(), 3));
