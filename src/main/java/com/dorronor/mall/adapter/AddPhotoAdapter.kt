@@ -32,7 +32,7 @@ class AddPhotoAdapter(context: Context, private val totalPhotoCount: Int = 6) : 
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val imageView = holder.getView(R.id.ivPhoto) as ImageView
+        val imageView = holder.getView<ImageView>(R.id.ivPhoto)
         if (getItemViewType(position) == VIEW_TYPE_ADD) {
             imageView.setImageResource(com.dorronor.waimai.R.mipmap.mall_tianjiazhaop)
             imageView.setOnClickListener { listener?.onItemClick(position, null) }

@@ -10,7 +10,6 @@ import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.dorronor.common.adapter.BaseRvAdapter
 import com.dorronor.common.adapter.BaseViewHolder
@@ -28,8 +27,7 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = data[position]
-        val shop = item.shop
-        bindShopInfo(holder, shop)
+        bindShopInfo(holder, item.shop)
         bindProductInfo(holder, item)
 
         // The picture, the name and the get button all open the shop with this product selected.
@@ -50,9 +48,9 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
 
     private fun bindShopInfo(holder: BaseViewHolder, shop: HpRecommendProduct.ShopBean) {
         //shop title
-        (holder.getView(R.id.tv_shop_name) as TextView).text = shop.title
+        holder.getView<TextView>(R.id.tv_shop_name).text = shop.title
         //delivery label
-        (holder.getView(R.id.tv_delivery_type) as TextView).text = shop.peiType?.label
+        holder.getView<TextView>(R.id.tv_delivery_type).text = shop.peiType?.label
 
         // Order matters: a freight of exactly "0" shows free delivery even when is_reduce_pei is
         // "1". Otherwise "1" shows the reduced fee followed by the old fee struck through in grey,
@@ -63,7 +61,7 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
                 val reducedFreight = NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(shop.reduceEd_freight))
                 val oldFreight = NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(shop.freight))
 
-                val builder = SpannableStringBuilder(context.getString(R.string.delivery_price_format2, reducedFreight))
+                SpannableStringBuilder(context.getString(R.string.delivery_price_format2, reducedFreight))
                         .apply {
                             val span = StrikethroughSpan()
                             val colorSpan = ForegroundColorSpan(Color.parseColor("#B3B3B3"))
@@ -74,7 +72,6 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
                             append(oldFreight, span, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                             setSpan(colorSpan, spanStart, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                         }
-                builder
 
             }
             else -> {
@@ -84,25 +81,25 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
 
         }
 
-        (holder.getView(com.shzzbrl.shop.R.id.tv_delivery_price) as TextView).text = deliveryPriceText
+        holder.getView<TextView>(com.shzzbrl.shop.R.id.tv_delivery_price).text = deliveryPriceText
 
 
     }
 
     private fun bindProductInfo(holder: BaseViewHolder, product: HpRecommendProduct.RecommendProductBean) {
         //product photo
-        Utils.LoadRoundPicture(context, product.photo, holder.getView(R.id.iv_picture) as ImageView)
+        Utils.LoadRoundPicture(context, product.photo, holder.getView(R.id.iv_picture))
         //product name
-        (holder.getView(R.id.tv_goods_name) as TextView).text = product.title
+        holder.getView<TextView>(R.id.tv_goods_name).text = product.title
         //product sales
-        (holder.getView(R.id.tv_sale_num) as TextView).text = context.getString(R.string.已售2, product.sales)
+        holder.getView<TextView>(R.id.tv_sale_num).text = context.getString(R.string.已售2, product.sales)
         //like
-        (holder.getView(R.id.tv_good) as TextView).text = context.getString(R.string.赞, product.good)
+        holder.getView<TextView>(R.id.tv_good).text = context.getString(R.string.赞, product.good)
 
 
         //优惠标签
         if ("one" == style || "two" == style) {
-            val tvDiscount = holder.getView(R.id.tv_discount) as TextView
+            val tvDiscount = holder.getView<TextView>(R.id.tv_discount)
             // The tag appears only when both labels are non-empty, joined with a comma as
             // "disclabel,quotalabel". INVISIBLE keeps the view's space in the layout.
             if (!TextUtils.isEmpty(product.disclabel) && !TextUtils.isEmpty(product.quotalabel)) {
@@ -119,12 +116,12 @@ class HpRecommendProductAdapter(context: Context, private val style: String) : B
         // view's own text size.
         price.setSpan(AbsoluteSizeSpan(14, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //price
-        (holder.getView(R.id.tv_goods_price) as TextView).text = price
+        holder.getView<TextView>(R.id.tv_goods_price).text = price
 
         val oldPrice = SpannableString(NumberFormatUtils.getPriceFormat().format(Utils.parseDouble(product.oldprice)))
         oldPrice.setSpan(StrikethroughSpan(), 0, oldPrice.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         //old price
-        val oldPriceView = holder.getView(R.id.tv_old_price) as TextView
+        val oldPriceView = holder.getView<TextView>(R.id.tv_old_price)
         oldPriceView.text = oldPrice
         // The struck-through old price shows only when is_discount is "1" or huodong_id parses
         // above 0; otherwise GONE removes it from the layout.

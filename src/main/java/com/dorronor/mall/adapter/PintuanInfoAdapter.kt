@@ -35,9 +35,9 @@ class PintuanInfoAdapter(context: Context) : BaseRvAdapter<PintuanInfoBean.Pintu
         // tip.
         val lackCount = item.number.toIntValue() - item.count.toIntValue()
         val tip = context.getString(com.dorronor.waimai.R.string.mall_差人format, lackCount)
-        (holder.getView(R.id.tvTip) as TextView).text = tip
+        holder.getView<TextView>(R.id.tvTip).text = tip
 
-        val countdownView = holder.getView(R.id.cvCountdown) as CountdownView
+        val countdownView = holder.getView<CountdownView>(R.id.cvCountdown)
         // end_time is in seconds while the deadline is in milliseconds, so 100 becomes 100000.
         countdownView.deadline = item.end_time.toLongValue() * 1000
 

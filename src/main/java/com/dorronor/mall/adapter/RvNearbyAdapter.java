@@ -255,8 +255,7 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
         holder.clItem.setOnClickListener(v -> {
             // 跳转到店铺首页
             Intent intent = new Intent(mContext, ShopActivity.class);
-            String id = mDataList.get(position).getShop_id();
-            intent.putExtra(ShopActivity.SHOP_ID, id);
+            intent.putExtra(ShopActivity.SHOP_ID, mDataList.get(position).getShop_id());
             mContext.startActivity(intent);
         });
         // mShowActivity belongs to the row's holder, so each row expands and collapses on its own.

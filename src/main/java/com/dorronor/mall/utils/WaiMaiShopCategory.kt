@@ -463,7 +463,7 @@ class WaiMaiShopCategory(
         // If either argument is null, no adapter is created, and setThreeMenuData does nothing
         // until a later call succeeds.
         if (rvThreeMenu == null || data == null) return
-        rvThreeMenu?.layoutManager = GridLayoutManager(ctx, 4)
+        rvThreeMenu.layoutManager = GridLayoutManager(ctx, 4)
         mThreeMenuAdapter = MyThreeMenuAdapter(ctx)
         mThreeMenuAdapter?.setOnItemClickListener(object :
                 MyThreeMenuAdapter.OnItemClickListener {
@@ -481,7 +481,7 @@ class WaiMaiShopCategory(
         val margin = ctx.resources.getDimensionPixelSize(R.dimen.dp_12)
         val decoration = MyGridRvMenuDecoration(margin, rvThreeMenu)
         rvThreeMenu.adapter = mThreeMenuAdapter
-        rvThreeMenu?.addItemDecoration(decoration)
+        rvThreeMenu.addItemDecoration(decoration)
         // If content is null, the grid stays empty until setThreeMenuData supplies a list.
         with(data.quick_filter) {
             content?.let { mThreeMenuAdapter?.setData(content) }

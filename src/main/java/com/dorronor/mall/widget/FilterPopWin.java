@@ -141,8 +141,7 @@ public class FilterPopWin extends PopupWindow {
     public void showAsDropDown(View anchor) {
         Rect rect = new Rect();
         anchor.getGlobalVisibleRect(rect);
-        int h = anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom;
-        setHeight(h);
+        setHeight(anchor.getResources().getDisplayMetrics().heightPixels - rect.bottom);
         super.showAsDropDown(anchor);
     }
 
