@@ -42,7 +42,7 @@ class WebActivity : AppCompatActivity() {
         // This screen is locked to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // A missing url extra is passed to the fragment as an empty string.
-        val url = this.intent.getStringExtra(INTENT_PARAM_URL)
+        val url = intent.getStringExtra(INTENT_PARAM_URL)
         supportFragmentManager.beginTransaction()
                 .apply {
                     replace(R.id.fm_container, NewWebFragment.newInstance(url

@@ -54,7 +54,7 @@ public class MallCateAdapter extends BaseRvAdapter<HpCategoryBean.ContentBean> {
         // Width is set here rather than in the layout, so the caller decides the column width. For
         // example, pass the screen width divided by columnCount.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
-        layoutParams.width = this.cateWidth;
+        layoutParams.width = cateWidth;
         holder.itemView.setLayoutParams(layoutParams);
         return holder;
 
