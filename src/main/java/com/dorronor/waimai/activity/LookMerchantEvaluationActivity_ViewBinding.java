@@ -62,10 +62,10 @@ public class LookMerchantEvaluationActivity_ViewBinding implements Unbinder {
     // camera twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         // All three clickable views share target.onClick, which has to tell them apart by the view
         // passed in.
-        target.onClick(p0);
+        target.onClick(v);
       }
     });
     target.rbEvaStaff = Utils.findRequiredViewAsType(source, R.id.rb_eva_staff, "field 'rbEvaStaff'", RatingBar.class);
@@ -76,8 +76,8 @@ public class LookMerchantEvaluationActivity_ViewBinding implements Unbinder {
     tvEvaPublishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.bottom = Utils.findRequiredViewAsType(source, R.id.bottom, "field 'bottom'", LinearLayout.class);
@@ -86,8 +86,8 @@ public class LookMerchantEvaluationActivity_ViewBinding implements Unbinder {
     ivTakephotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.rvPhoto = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rvPhoto'", RecyclerView.class);

@@ -83,8 +83,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         // call onClick twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.mLayOrderDescription = Utils.findRequiredViewAsType(source, R.id.order_description, "field 'mLayOrderDescription'", LinearLayout.class);
@@ -93,8 +93,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvFourView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.stv_three, "field 'stvThree' and method 'onClick'");
@@ -102,8 +102,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.stv_two, "field 'stvTwo' and method 'onClick'");
@@ -111,8 +111,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.stv_one, "field 'stvOne' and method 'onClick'");
@@ -120,8 +120,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvStaff = Utils.findRequiredViewAsType(source, R.id.tv_staff, "field 'tvStaff'", TextView.class);
@@ -130,8 +130,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         ivStaffCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.mapStaff = Utils.findRequiredViewAsType(source, R.id.map_staff, "field 'mapStaff'", MapView.class);
@@ -142,8 +142,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         llShopNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.llAllcomm = Utils.findRequiredViewAsType(source, R.id.ll_allcomm, "field 'llAllcomm'", LinearLayout.class);
@@ -165,8 +165,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         ivSaomaView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_redbag, "field 'ivRedbag' and method 'onClick'");
@@ -174,8 +174,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         ivRedbagView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_call, "field 'ivCall' and method 'onClick'");
@@ -183,8 +183,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         ivCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_complain, "field 'ivComplain' and method 'onClick'");
@@ -192,8 +192,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         ivComplainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         // Here the id, the field and the stored view do not share one spelling. If an id is
@@ -203,8 +203,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvSevenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.StvEight, "field 'StvEight' and method 'onClick'");
@@ -212,8 +212,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvEightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.Stvfive, "field 'STvFive' and method 'onClick'");
@@ -221,8 +221,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvFiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.StvSix, "field 'mStvSix' and method 'onClick'");
@@ -230,8 +230,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         stvSixView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.again, "field 'mTvagain' and method 'onClick'");
@@ -239,8 +239,8 @@ public class OrderDetailsGMSActivity_ViewBinding implements Unbinder {
         againView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClick(p0);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.multiplestatusview = Utils.findRequiredViewAsType(source, R.id.multiplestatusview, "field 'multiplestatusview'", MultipleStatusView.class);
