@@ -112,14 +112,14 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         json.addProperty("hongbao_id", hongbaoId);
         json.addProperty("coupon_id", couponId);
         JsonArray products = new JsonArray();
-        for (Commodity c : SaveCommodityUtils.getShopCommodities(shopId)) {
-            JsonObject p = new JsonObject();
-            p.addProperty("product_id", c.getProduct_id());
-            p.addProperty("spec_id", c.getSpec_id());
-            p.addProperty("spec_name", c.getSpec_name());
-            p.addProperty("attr_name", c.getAttr_name());
-            p.addProperty("num", c.getCount());
-            products.add(p);
+        for (Commodity commodity : SaveCommodityUtils.getShopCommodities(shopId)) {
+            JsonObject product = new JsonObject();
+            product.addProperty("product_id", commodity.getProduct_id());
+            product.addProperty("spec_id", commodity.getSpec_id());
+            product.addProperty("spec_name", commodity.getSpec_name());
+            product.addProperty("attr_name", commodity.getAttr_name());
+            product.addProperty("num", commodity.getCount());
+            products.add(product);
         }
         json.add("products", products);
         return json;
@@ -153,18 +153,18 @@ public class ConfirmOrderActivity extends AppCompatActivity {
         if (contact.isEmpty()) tvContact.setText(data.contact + " " + data.mobile);
         llAllcomm.removeAllViews();
         int count = 0;
-        for (ProductModle p : data.products) {
+        for (ProductModle product : data.products) {
             TextView row = new TextView(this);
-            row.setText(p.getProduct_name() + " ×" + p.getProduct_number() + "  " + getString(R.string.人民币X, p.getProduct_price()));
+            row.setText(product.getProduct_name() + " ×" + product.getProduct_number() + "  " + getString(R.string.人民币X, product.getProduct_price()));
             llAllcomm.addView(row);
-            count += Utils.parseInt(p.getProduct_number());
+            count += Utils.parseInt(product.getProduct_number());
         }
         tvNumberProducts.setText(getString(R.string.共X件, count));
         tvPackingFee.setText(getString(R.string.人民币X, data.package_price));
         tvDeliveryFee.setText(getString(R.string.人民币X, data.freight));
         StringBuilder youhui = new StringBuilder();
-        for (OrderdetailModel.YouhuiBean y : data.youhui) {
-            youhui.append(y.title).append(' ').append(getString(R.string.减X, y.amount)).append(' ');
+        for (OrderdetailModel.YouhuiBean item : data.youhui) {
+            youhui.append(item.title).append(' ').append(getString(R.string.减X, item.amount)).append(' ');
         }
         llYouhui.setVisibility(data.youhui.isEmpty() ? View.GONE : View.VISIBLE);
         tvYouhui.setText(youhui.toString().trim());
@@ -189,7 +189,7 @@ public class ConfirmOrderActivity extends AppCompatActivity {
             EditText input = new EditText(this);
             input.setText(etMessage.getText());
             new AlertDialog.Builder(this).setTitle(R.string.备注).setView(input)
-                    .setPositiveButton(android.R.string.ok, (d, w) -> etMessage.setText(input.getText()))
+                    .setPositiveButton(android.R.string.ok, (dialog, which) -> etMessage.setText(input.getText()))
                     .setNegativeButton(android.R.string.cancel, null).show();
         } else if (id == R.id.ll_shop_name) {
             startActivity(new Intent(this, ShopActivity.class).putExtra(ShopActivity.SHOP_ID, shopId));

@@ -144,52 +144,52 @@ public class OrderDetailsGMSActivity extends AppCompatActivity {
         return view;
     }
 
-    private void show(OrderdetailModel d) {
-        detail = d;
+    private void show(OrderdetailModel order) {
+        detail = order;
         multiplestatusview.showContent();
-        tvOrderStatus.setText(d.order_status_label);
+        tvOrderStatus.setText(order.order_status_label);
         mLayOrderDescription.removeAllViews();
-        if (d.logs != null) {
-            for (OrderdetailModel.LogBean log : d.logs) {
+        if (order.logs != null) {
+            for (OrderdetailModel.LogBean log : order.logs) {
                 mLayOrderDescription.addView(line(log.time + "  " + log.text));
             }
         }
-        tvShopName.setText(d.shop_title);
+        tvShopName.setText(order.shop_title);
         llAllcomm.removeAllViews();
-        if (d.products != null) {
-            for (OrderdetailModel.ProductBean bean : d.products) {
-                for (ProductModle p : bean.getProduct()) {
-                    llAllcomm.addView(line(p.getProduct_name() + " x" + p.getProduct_number() + "  ¥" + p.getProduct_price()));
+        if (order.products != null) {
+            for (OrderdetailModel.ProductBean bean : order.products) {
+                for (ProductModle product : bean.getProduct()) {
+                    llAllcomm.addView(line(product.getProduct_name() + " x" + product.getProduct_number() + "  ¥" + product.getProduct_price()));
                 }
             }
         }
-        tvDeliveryPrices.setText("¥" + d.freight);
-        tvPackingPrices.setText("¥" + d.package_price);
+        tvDeliveryPrices.setText("¥" + order.freight);
+        tvPackingPrices.setText("¥" + order.package_price);
         ArrayList<String> youhui = new ArrayList<>();
         double total = 0;
-        if (d.youhui != null) {
-            for (OrderdetailModel.YouhuiBean bean : d.youhui) {
+        if (order.youhui != null) {
+            for (OrderdetailModel.YouhuiBean bean : order.youhui) {
                 youhui.add(bean.title + "  -¥" + bean.amount);
                 total += Utils.parseDouble(bean.amount);
             }
         }
         mYouhuiListview.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, youhui));
         tvYouhui.setText("已优惠¥" + total);
-        tvTotalPrice.setText("¥" + d.amount);
-        rlStaffInfo.setVisibility(d.staff == null ? View.GONE : View.VISIBLE);
-        tvStaff.setText(d.staff == null ? "" : d.staff.name);
-        tvDeliveryTime.setText(d.pei_time);
-        tvDeliveryAddress.setText(d.addr);
-        tvDeliveryMode.setText(d.pei_label);
-        persongUser.setText(d.contact + "  " + d.mobile);
-        tvOrderNum.setText(d.order_id);
-        tvOrderPayway.setText(d.pay_type);
-        tvOrderTime.setText(d.time);
-        tvOrderNote.setText(d.intro);
-        ivRedbag.setVisibility(d.hongbao_url == null ? View.GONE : View.VISIBLE);
+        tvTotalPrice.setText("¥" + order.amount);
+        rlStaffInfo.setVisibility(order.staff == null ? View.GONE : View.VISIBLE);
+        tvStaff.setText(order.staff == null ? "" : order.staff.name);
+        tvDeliveryTime.setText(order.pei_time);
+        tvDeliveryAddress.setText(order.addr);
+        tvDeliveryMode.setText(order.pei_label);
+        persongUser.setText(order.contact + "  " + order.mobile);
+        tvOrderNum.setText(order.order_id);
+        tvOrderPayway.setText(order.pay_type);
+        tvOrderTime.setText(order.time);
+        tvOrderNote.setText(order.intro);
+        ivRedbag.setVisibility(order.hongbao_url == null ? View.GONE : View.VISIBLE);
 
         ArrayList<String> tags = new ArrayList<>();
-        for (String[] button : WaiMaiOrderAdapter.buttons(d)) {
+        for (String[] button : WaiMaiOrderAdapter.buttons(order)) {
             tags.add(button[1]);
         }
         showIf(stvOne, tags.contains("CancleOrder") || tags.contains("CancleOrder2"));
@@ -203,10 +203,10 @@ public class OrderDetailsGMSActivity extends AppCompatActivity {
         showIf(mTvagain, tags.contains("again"));
 
         // Unpaid orders count down to the payment deadline (dateline in seconds, pay_ltime in minutes).
-        boolean unpaid = "0".equals(d.order_status);
+        boolean unpaid = "0".equals(order.order_status);
         countdownView.setVisibility(unpaid ? View.VISIBLE : View.GONE);
         if (unpaid) {
-            long deadline = (Utils.parseLong(d.dateline) + Utils.parseInt(d.pay_ltime) * 60L) * 1000;
+            long deadline = (Utils.parseLong(order.dateline) + Utils.parseInt(order.pay_ltime) * 60L) * 1000;
             countdownView.start(Math.max(0, deadline - System.currentTimeMillis()));
         }
     }
@@ -238,7 +238,7 @@ public class OrderDetailsGMSActivity extends AppCompatActivity {
         });
     }
 
-    private void confirm(String title, String path) {
+    private void confirm(String message, String path) {
         TipDialog dialog = new TipDialog(this, new TipDialog.setTipDialogCilck() {
             @Override
             public void setPositiveListener() {
@@ -249,7 +249,7 @@ public class OrderDetailsGMSActivity extends AppCompatActivity {
             public void setNegativeListener() {
             }
         });
-        dialog.setMessage(title);
+        dialog.setMessage(message);
         dialog.show();
     }
 
@@ -351,8 +351,8 @@ public class OrderDetailsGMSActivity extends AppCompatActivity {
     private void evaluate() {
         LinkedHashMap<String, ProductModle> products = new LinkedHashMap<>();
         for (OrderdetailModel.ProductBean bean : detail.products) {
-            for (ProductModle p : bean.getProduct()) {
-                products.putIfAbsent(p.getProduct_id(), p);
+            for (ProductModle product : bean.getProduct()) {
+                products.putIfAbsent(product.getProduct_id(), product);
             }
         }
         MerchantEvaluationActivity.OrderInfoBean info = new MerchantEvaluationActivity.OrderInfoBean();
