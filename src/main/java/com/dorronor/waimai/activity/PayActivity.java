@@ -103,22 +103,22 @@ public abstract class PayActivity extends AppCompatActivity implements CMBEventH
     /**
      * 将对象转化成CMBRequest
      *
-     * @param data_paymentsUrlParam
+     * @param order
      * @return
      */
-    private CMBRequest getCMBRequestByInput(Data_WaiMai_PayOrder data_paymentsUrlParam) {
+    private CMBRequest getCMBRequestByInput(Data_WaiMai_PayOrder order) {
         // The JSON is URL-encoded because this same string is appended to the app jump URL as a
         // query parameter.
-        String jsonRequestData = "jsonRequestData=" + URLEncoder.encode(JSON.toJSONString(data_paymentsUrlParam));
-        CMBRequest CMBRequest = new CMBRequest();
-        CMBRequest.requestData = jsonRequestData;
-        CMBRequest.CMBJumpAppUrl =
+        String jsonRequestData = "jsonRequestData=" + URLEncoder.encode(JSON.toJSONString(order));
+        CMBRequest request = new CMBRequest();
+        request.requestData = jsonRequestData;
+        request.CMBJumpAppUrl =
                 "cmbmobilebank://CMBLS/FunctionJump?action=gofuncid&funcid=200013&serverid=CMBEUserPay&requesttype=post&cmb_app_trans_parms_start=here&charset=utf-8&"
                         + jsonRequestData;
-        CMBRequest.CMBH5Url = "http://paytest.cmburl.cn:801/netpayment/BaseHttp.dll?H5PayJsonSDK";
-        CMBRequest.method = "pay";//必传
-        CMBRequest.isShowNavigationBar = true;//是否显示招行支付导航条
-        return CMBRequest;
+        request.CMBH5Url = "http://paytest.cmburl.cn:801/netpayment/BaseHttp.dll?H5PayJsonSDK";
+        request.method = "pay";//必传
+        request.isShowNavigationBar = true;//是否显示招行支付导航条
+        return request;
     }
 
     public void goCMBPay(Data_WaiMai_PayOrder order) {
@@ -150,23 +150,23 @@ public abstract class PayActivity extends AppCompatActivity implements CMBEventH
     /**
      * 跳转招行App
      *
-     * @param data_paymentsUrlParam
+     * @param order
      */
-    private void jumpToCMBApp(Data_WaiMai_PayOrder data_paymentsUrlParam) {
-        CMBRequest CMBRequest = getCMBRequestByInput(data_paymentsUrlParam);
+    private void jumpToCMBApp(Data_WaiMai_PayOrder order) {
+        CMBRequest request = getCMBRequestByInput(order);
         // getCMBRequestByInput always sets this URL, so the check only matters if that builder
         // changes.
-        if (TextUtils.isEmpty(CMBRequest.CMBJumpAppUrl)) {
+        if (TextUtils.isEmpty(request.CMBJumpAppUrl)) {
             Toast.makeText(PayActivity.this, "调用失败,cmbJumpUrl不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the app URL is left set on this path; jumpToH5web clears the opposite one.
-        CMBRequest.CMBH5Url = "";
+        request.CMBH5Url = "";
         int reqCode;
         try {
             // reqCode is only logged. A rejected request surfaces as the IllegalArgumentException
             // caught below.
-            reqCode = cmbApi.sendReq(CMBRequest);
+            reqCode = cmbApi.sendReq(request);
             System.out.println("jumpToCMBApp reqCode : " + reqCode);
         } catch (IllegalArgumentException e) {
             Toast.makeText(PayActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
@@ -177,17 +177,17 @@ public abstract class PayActivity extends AppCompatActivity implements CMBEventH
     /**
      * 直接跳转H5页面
      *
-     * @param data_paymentsUrlParam
+     * @param order
      */
-    private void jumpToH5web(Data_WaiMai_PayOrder data_paymentsUrlParam) {
-        CMBRequest CMBRequest = getCMBRequestByInput(data_paymentsUrlParam);
-        if (TextUtils.isEmpty(CMBRequest.CMBH5Url)) {
+    private void jumpToH5web(Data_WaiMai_PayOrder order) {
+        CMBRequest request = getCMBRequestByInput(order);
+        if (TextUtils.isEmpty(request.CMBH5Url)) {
             Toast.makeText(PayActivity.this, "调用失败,h5Url不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        CMBRequest.CMBJumpAppUrl = "";
+        request.CMBJumpAppUrl = "";
         try {
-            cmbApi.sendReq(CMBRequest);
+            cmbApi.sendReq(request);
         } catch (IllegalArgumentException e) {
             Toast.makeText(PayActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
         }

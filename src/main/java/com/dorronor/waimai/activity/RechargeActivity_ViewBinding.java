@@ -53,8 +53,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     // these layouts are dropped before reaching onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.weixinlay, "field 'llWeXinPay' and method 'onClick'");
@@ -62,8 +62,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     weixinLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.ywtlay, "field 'llYwt' and method 'onClick'");
@@ -71,8 +71,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     ywtLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.yzflay, "field 'llYzf' and method 'onClick'");
@@ -80,8 +80,8 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     yzfLayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.ivAlipay = Utils.findRequiredViewAsType(source, R.id.alipayIv, "field 'ivAlipay'", ImageView.class);

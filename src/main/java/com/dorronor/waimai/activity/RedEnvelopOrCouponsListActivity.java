@@ -83,13 +83,13 @@ public class RedEnvelopOrCouponsListActivity extends BaseActivity {
         backIv.setOnClickListener(v -> {
             finish();
         });
-        Intent i = getIntent();
+        Intent launchIntent = getIntent();
         BaseRvAdapter adapter;
         // Only the red-envelope extra is checked. Any other intent falls into the coupon branch,
         // which then expects the coupons extra.
-        if (i.hasExtra(INTENT_PARAM_RED_ENVELOPES)) {
-            String selectdRedEnvolpe = i.getStringExtra(INTENT_PARAM_RED_ENVELOPE_ID);
-            ArrayList<HongbaoBean> hongbaoBeans = (ArrayList<HongbaoBean>) i.getSerializableExtra(INTENT_PARAM_RED_ENVELOPES);
+        if (launchIntent.hasExtra(INTENT_PARAM_RED_ENVELOPES)) {
+            String selectdRedEnvolpe = launchIntent.getStringExtra(INTENT_PARAM_RED_ENVELOPE_ID);
+            ArrayList<HongbaoBean> hongbaoBeans = (ArrayList<HongbaoBean>) launchIntent.getSerializableExtra(INTENT_PARAM_RED_ENVELOPES);
             RedEnvelopAdapter redEnvelopAdapter = new RedEnvelopAdapter(this);
             redEnvelopAdapter.setSlelcetdRedEnvelopId(selectdRedEnvolpe);
             redEnvelopAdapter.addData(hongbaoBeans);
@@ -104,8 +104,8 @@ public class RedEnvelopOrCouponsListActivity extends BaseActivity {
             adapter = redEnvelopAdapter;
             titleTv.setText(R.string.使用红包);
         } else {
-            String selectdCouponsId = i.getStringExtra(INTENT_PARAM_COUPONS_ID);
-            ArrayList<CouponsBean> couponsBeans = (ArrayList<CouponsBean>) i.getSerializableExtra(INTENT_PARAM_COUPONS);
+            String selectdCouponsId = launchIntent.getStringExtra(INTENT_PARAM_COUPONS_ID);
+            ArrayList<CouponsBean> couponsBeans = (ArrayList<CouponsBean>) launchIntent.getSerializableExtra(INTENT_PARAM_COUPONS);
             CouponsAdapter couponsAdapter = new CouponsAdapter(this);
 
             couponsAdapter.setSlelcetdCouponsId(selectdCouponsId);

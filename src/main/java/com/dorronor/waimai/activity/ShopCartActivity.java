@@ -63,8 +63,8 @@ public class ShopCartActivity extends AppCompatActivity implements ShopCarAdapte
     }
 
     @Override
-    public void deleteOneComm(Commodity op, int position) {
-        SaveCommodityUtils.deleteCommodity(op);
+    public void deleteOneComm(Commodity commodity, int position) {
+        SaveCommodityUtils.deleteCommodity(commodity);
         EventBus.getDefault().post(new MessageEvent(ShopActivity.REFRESH_COMMODITY));
     }
 
