@@ -2,7 +2,6 @@ package com.dorronor.waimai.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -74,7 +73,7 @@ public class ShopDetailActivity extends AppCompatActivity {
         goods.package_price = detail.package_price;
         goods.sale_sku = detail.sale_sku;
         goods.specification = detail.specification;
-        Utils.LoadUrlImage(this, detail.photo, (ImageView) findViewById(R.id.iv_photo));
+        Utils.LoadUrlImage(this, detail.photo, findViewById(R.id.iv_photo));
         ((TextView) findViewById(com.shzzbrl.shop.R.id.tvName)).setText(detail.title);
         ((TextView) findViewById(R.id.tvCost)).setText(NumberFormatUtils.getInstance().format(Utils.parseDouble(detail.price)));
         ((TextView) findViewById(R.id.tv_intro)).setText(detail.intro);
