@@ -3,6 +3,7 @@ package com.dorronor.waimai.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -76,8 +77,8 @@ public class RedEnvelopOrCouponsListActivity extends BaseActivity {
     @Override
     protected void initView() {
         setContentView(R.layout.activity_red_envelop_or_coupons_list);
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen in both directions.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         // Must follow setContentView, or the bound views will not be found.
         ButterKnife.bind(this);
         backIv.setOnClickListener(v -> {
