@@ -6,7 +6,6 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -91,7 +90,7 @@ public class SearchAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean> {
         if (viewType == VIEW_TYPE_EMPTY) {
             return holder;
         }
-        RecyclerView rvProducts = (RecyclerView) holder.getView(R.id.rv_products);
+        RecyclerView rvProducts = holder.getView(R.id.rv_products);
         rvProducts.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // One product adapter per holder, kept in the itemView tag so rebinding reuses it instead
         // of creating a new one.
@@ -111,9 +110,9 @@ public class SearchAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean> {
         SearchDataBean.ItemsBean shopInfo = data.get(position);
 
         Utils.LoadRoundPicture(context, shopInfo.getLogo() + "",8,
-                (ImageView) holder.getView(R.id.iv_photo));
+                holder.getView(R.id.iv_photo));
         holder.setText(RichTextUtils.getLightText(keyword, shopInfo.getTitle(),color), R.id.tv_shop_name);
-        LinearLayout container = (LinearLayout) holder.getView(com.shzzbrl.shop.R.id.ll_activity_tag_container);
+        LinearLayout container = holder.getView(com.shzzbrl.shop.R.id.ll_activity_tag_container);
         generateActivityTag(container, shopInfo.getHuodong());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {

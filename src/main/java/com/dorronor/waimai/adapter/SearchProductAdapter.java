@@ -7,7 +7,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.TypedValue;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorronor.common.adapter.BaseRvAdapter;
@@ -117,7 +116,7 @@ public class SearchProductAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean
     private void bindProductData(BaseViewHolder holder, int position) {
         SearchDataBean.ItemsBean.ProductsBean data = this.data.get(position);
         Utils.LoadRoundPicture(context, data.getPhoto() + "",8,
-                (ImageView) holder.getView(R.id.iv_product_phonto));
+                holder.getView(R.id.iv_product_phonto));
         holder.setText(RichTextUtils.getLightText(keyWords, data.getTitle(), color),R.id.tv_product_name);
         holder.setText(context.getString(R.string.赞f, data.getGood()),R.id.tv_praise);
         holder.setText(context.getString(R.string.月售f, data.getSales()),R.id.tv_saled);

@@ -77,7 +77,7 @@ public class SelectDetailAdapter extends RecyclerView.Adapter<SelectDetailAdapte
             tvCount = itemView.findViewById(com.shzzbrl.shop.R.id.count);
             tvMinus = itemView.findViewById(com.shzzbrl.shop.R.id.tvMinus);
             tvAdd = itemView.findViewById(com.shzzbrl.shop.R.id.tvAdd);
-            tvOriginalPrice = (TextView) itemView.findViewById(R.id.tv_original_price);
+            tvOriginalPrice = itemView.findViewById(R.id.tv_original_price);
             // The original price is drawn struck through.
             tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             tvMinus.setOnClickListener(this);

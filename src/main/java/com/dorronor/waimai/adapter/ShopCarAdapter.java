@@ -87,10 +87,10 @@ public class ShopCarAdapter extends RecycleViewBaseAdapter<ShopCarInfoBean> {
 
         // These fields are overwritten on every bind and refer only to the most recently bound
         // row.
-        tvShopName = (TextView) holder.getView(R.id.tv_shop_name);
-        tvCommNum = (TextView) holder.getView(R.id.tv_comm_num);
-        ivDelete = (ImageView) holder.getView(R.id.iv_delete);
-        rvShopCarItem = (MySlideRecyclerView) holder.getView(R.id.rv_shop_car_item);
+        tvShopName = holder.getView(R.id.tv_shop_name);
+        tvCommNum = holder.getView(R.id.tv_comm_num);
+        ivDelete = holder.getView(R.id.iv_delete);
+        rvShopCarItem = holder.getView(R.id.rv_shop_car_item);
 
         rvShopCarItem.setNestedScrollingEnabled(true);
         rvShopCarItem.setFocusable(false);

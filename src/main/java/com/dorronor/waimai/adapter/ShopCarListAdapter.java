@@ -139,7 +139,7 @@ public class ShopCarListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
                 doNotification();
             });
 
-            ImageView imageView = (ImageView) holder.getView(R.id.img);
+            ImageView imageView = holder.getView(R.id.img);
             // Concatenation passes the text "null" rather than null when no photo is set.
             Utils.LoadRoundPicture(imageView.getContext(), "" + commodity.getSpec_photo(), 6, imageView);
         } else {

@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorronor.common.adapter.BaseRvAdapter;
@@ -132,7 +131,7 @@ public class ShopCarProductAdapter extends BaseRvAdapter<Commodity> {
         Commodity entity = data.get(position);
         // Reset on every bind because holders are recycled.
         holder.setVisibility(View.VISIBLE, R.id.iv_product_phonto);
-        Utils.LoadRoundPicture(context, "" + entity.getSpec_photo(), (ImageView) holder.getView(R.id.iv_product_phonto));
+        Utils.LoadRoundPicture(context, "" + entity.getSpec_photo(), holder.getView(R.id.iv_product_phonto));
         holder.setText(entity.getShopcart_name(), R.id.tv_name)
                 .setText(entity.getAttr_name(), R.id.tv_guige)
                 .setText(String.format("%s", entity.getCount()), R.id.tv_count)
