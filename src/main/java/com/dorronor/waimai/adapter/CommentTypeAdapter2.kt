@@ -9,20 +9,20 @@ import com.dorronor.common.model.ShopCommentSwitch
 import com.dorronor.waimai.R
 
 /**
- * Shows one row per comment category and highlights the row whose position equals selectId.
+ * Shows one row per comment category and highlights the row whose position equals selectedPosition.
  */
 class CommentTypeAdapter2(context: Context) : BaseRvAdapter<ShopCommentSwitch>(context) {
 
 
     /**
-     * selectId is a list position, not an item id. The default 0 highlights the first row.
+     * selectedPosition is a list position, not an item id. The default 0 highlights the first row.
      */
-    private var selectId: Int = 0
+    private var selectedPosition: Int = 0
     /**
      * Rebinds every row, so the old highlight clears and the new one appears.
      */
-    fun setPisition(selectId: Int) {
-        this.selectId = selectId
+    fun setPisition(selectedPosition: Int) {
+        this.selectedPosition = selectedPosition
         notifyDataSetChanged()
     }
 
@@ -33,7 +33,7 @@ class CommentTypeAdapter2(context: Context) : BaseRvAdapter<ShopCommentSwitch>(c
         holder.getView<TextView>(R.id.tv_num).text = itemData.num
 
         val layout = holder.getView<LinearLayout>(R.id.layout)
-        layout.isSelected = position == selectId
+        layout.isSelected = position == selectedPosition
 
 
         holder.itemView.setOnClickListener {

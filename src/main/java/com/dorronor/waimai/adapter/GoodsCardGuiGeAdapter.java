@@ -62,12 +62,12 @@ public class GoodsCardGuiGeAdapter extends RecyclerView.Adapter<GoodsCardGuiGeAd
         holder.tvAttr.setText(specification.get(position).key);
         mAdapter = new TagAdapter<String>(specification.get(position).val) {
             @Override
-            public View getView(FlowLayout parent, int index, String o) {
+            public View getView(FlowLayout parent, int index, String value) {
                 TextView tv = (TextView) layoutInflater.inflate(R.layout.adapter_guige_dialog_item, holder.tflAttr, false);
                 // Marks the row as selected as soon as its tags are drawn, so map is non-empty
                 // once any row has been shown.
                 map.put(position, 1);
-                tv.setText(o);
+                tv.setText(value);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) tv.getLayoutParams();
                 marginLayoutParams.width = minWidth;
                 // Lays tags out three per line. Index 4 gives mod 1, so it gets a left margin, and
@@ -98,8 +98,8 @@ public class GoodsCardGuiGeAdapter extends RecyclerView.Adapter<GoodsCardGuiGeAd
             mAdapter.setSelectedList(num);
             selectTag(position, num);
         }
-        holder.tflAttr.setOnTagClickListener((view, position1, parent) -> {
-            selectTag(position, position1);
+        holder.tflAttr.setOnTagClickListener((view, tagPosition, parent) -> {
+            selectTag(position, tagPosition);
             if (selectListener !=null) {
                 if (map.size() > 0) {
                     LogUtil.i("setOnTagClickListener--->position=" + (position ));
@@ -108,7 +108,7 @@ public class GoodsCardGuiGeAdapter extends RecyclerView.Adapter<GoodsCardGuiGeAd
             }
             return true;
         });
-        holder.tflAttr.setOnSelectListener(integers -> map.put(position, integers.size()));
+        holder.tflAttr.setOnSelectListener(selectPosSet -> map.put(position, selectPosSet.size()));
     }
 
     /**

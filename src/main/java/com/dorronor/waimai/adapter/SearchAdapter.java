@@ -127,18 +127,18 @@ public class SearchAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean> {
         // it.
         holder.setVisibility("0".equals(shopInfo.getYyst()) ? View.VISIBLE : View.GONE, R.id.tv_closing);
         // Normal holders always carry the tag set in onCreateViewHolder.
-        SearchProductAdapter tag = (SearchProductAdapter) holder.itemView.getTag();
-        if (tag != null) {
+        SearchProductAdapter productAdapter = (SearchProductAdapter) holder.itemView.getTag();
+        if (productAdapter != null) {
             // Clear before adding so a recycled holder never shows the previous shop's products.
             // Expand state is set before notifying so the row count matches this shop. The change
             // listener writes the state back to the bean so it survives recycling.
-            tag.clearData();
-            tag.addData(shopInfo.getProducts());
-            tag.setExpand(shopInfo.isExpand());
-            tag.setKeyWords(keyword);
-            tag.notifyDataSetChanged();
-            tag.setChangeListener(shopInfo::setExpand);
-            tag.setOnItemClickListener(subListener);
+            productAdapter.clearData();
+            productAdapter.addData(shopInfo.getProducts());
+            productAdapter.setExpand(shopInfo.isExpand());
+            productAdapter.setKeyWords(keyword);
+            productAdapter.notifyDataSetChanged();
+            productAdapter.setChangeListener(shopInfo::setExpand);
+            productAdapter.setOnItemClickListener(subListener);
         }
         holder.setText(shopInfo.getAvg_score() + "分",R.id.tv_score);
 
@@ -161,8 +161,8 @@ public class SearchAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean> {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         // At most 5 tags are shown; for example, 7 activities show the first 5.
-        int min = Math.min(5, huodong.size());
-        for (int i = 0; i < min; i++) {
+        int tagCount = Math.min(5, huodong.size());
+        for (int i = 0; i < tagCount; i++) {
             SearchDataBean.ItemsBean.HuodongBean tag = huodong.get(i);
             // Inflating against the container without attaching gives LinearLayout.LayoutParams,
             // which the next line's cast relies on.
@@ -176,7 +176,7 @@ public class SearchAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean> {
     }
 
     @Override
-    public int getLayoutResourceId(int viewId) {
-        return viewId == VIEW_TYPE_NORMAL ? R.layout.list_item_search_layout : R.layout.custom_empty_view;
+    public int getLayoutResourceId(int viewType) {
+        return viewType == VIEW_TYPE_NORMAL ? R.layout.list_item_search_layout : R.layout.custom_empty_view;
     }
 }

@@ -114,22 +114,22 @@ public class SearchProductAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean
      * 绑定商品数据
      */
     private void bindProductData(BaseViewHolder holder, int position) {
-        SearchDataBean.ItemsBean.ProductsBean data = this.data.get(position);
-        Utils.LoadRoundPicture(context, data.getPhoto() + "",8,
+        SearchDataBean.ItemsBean.ProductsBean product = this.data.get(position);
+        Utils.LoadRoundPicture(context, product.getPhoto() + "",8,
                 holder.getView(R.id.iv_product_phonto));
-        holder.setText(RichTextUtils.getLightText(keyWords, data.getTitle(), color),R.id.tv_product_name);
-        holder.setText(context.getString(R.string.赞f, data.getGood()),R.id.tv_praise);
-        holder.setText(context.getString(R.string.月售f, data.getSales()),R.id.tv_saled);
+        holder.setText(RichTextUtils.getLightText(keyWords, product.getTitle(), color),R.id.tv_product_name);
+        holder.setText(context.getString(R.string.赞f, product.getGood()),R.id.tv_praise);
+        holder.setText(context.getString(R.string.月售f, product.getSales()),R.id.tv_saled);
         // The first character of the formatted price is drawn at 12dp; the rest keeps the
         // TextView's own size.
-        String price = NumberFormatUtils.getInstance().format(Utils.parseDouble(data.getPrice()));
-        SpannableString string = new SpannableString(price);
+        String price = NumberFormatUtils.getInstance().format(Utils.parseDouble(product.getPrice()));
+        SpannableString priceText = new SpannableString(price);
 
-        string.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        holder.setText(string,R.id.tv_product_price);
+        priceText.setSpan(new AbsoluteSizeSpan(12, true), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        holder.setText(priceText,R.id.tv_product_price);
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onItemClick(position, data);
+                listener.onItemClick(position, product);
             }
         });
     }
@@ -142,9 +142,9 @@ public class SearchProductAdapter extends BaseRvAdapter<SearchDataBean.ItemsBean
     private final Rect drawableBounds;
 
     @Override
-    public int getLayoutResourceId(int viewId) {
+    public int getLayoutResourceId(int viewType) {
 
-        return viewId == VIEW_TYPE_NORMAL ? R.layout.list_item_search_product_layout : R.layout.list_item_search_footer_layout;
+        return viewType == VIEW_TYPE_NORMAL ? R.layout.list_item_search_product_layout : R.layout.list_item_search_footer_layout;
     }
 
     public interface OnExpandStateChangeListener {

@@ -61,14 +61,14 @@ public class ShopCarAdapter extends RecycleViewBaseAdapter<ShopCarInfoBean> {
         List<Commodity> products = item.getProducts();
         // A fresh nested adapter is created per bind; expand state is restored from selectedMap.
         ShopCarProductAdapter adapter = new ShopCarProductAdapter(mContext, shop.getShop_id());
-        adapter.setOnItemClickListener((position1, data) -> {
+        adapter.setOnItemClickListener((productPosition, data) -> {
             if (clickListener != null) {
                 clickListener.goShop(data.getShop_id(), data.getCommodity_id(), position);
             }
         });
         // A shop with no entry starts collapsed.
-        Boolean aBoolean = selectedMap.get(shop.getShop_id());
-        adapter.setExpand(aBoolean  == null ? false :aBoolean .booleanValue());
+        Boolean expanded = selectedMap.get(shop.getShop_id());
+        adapter.setExpand(expanded == null ? false : expanded.booleanValue());
         adapter.clearData();
         adapter.addData(products);
         // Whatever key and value the nested adapter reports are stored and read back by shop id
@@ -134,8 +134,8 @@ public class ShopCarAdapter extends RecycleViewBaseAdapter<ShopCarInfoBean> {
 
             // Payable = goods amount + packaging − discount; for example, 50 + 2 − 5 = 47. The
             // discount label above shows original total minus goods amount.
-            double v = shopCarInfo.getShopCarTotalAmount() + shopCarInfo.getShopCarTotalPackagePrice() - shopCarInfo.getDiscountAmount();
-            ((TextView) holder.getView(R.id.tv_price_all)).setText(NumberFormatUtils.getNumberFormat().format(v));
+            double payable = shopCarInfo.getShopCarTotalAmount() + shopCarInfo.getShopCarTotalPackagePrice() - shopCarInfo.getDiscountAmount();
+            ((TextView) holder.getView(R.id.tv_price_all)).setText(NumberFormatUtils.getNumberFormat().format(payable));
         });
     }
 
