@@ -89,11 +89,10 @@ public class GoodsCardGuiGeAdapter extends RecyclerView.Adapter<GoodsCardGuiGeAd
         // Rows with no values get no default selection, because selectTag would index into an
         // empty array.
         if (specification.get(position).val != null && specification.get(position).val.length > 0) {
-            Integer integer = 0;
             Integer num = itemMap.get(position);
             // A row never picked falls back to its first value.
             if (num == null) {
-                num = integer;
+                num = 0;
             }
             mAdapter.setSelectedList(num);
             selectTag(position, num);

@@ -51,8 +51,7 @@ public class MinatoAdapter extends RecyclerView.Adapter<MinatoAdapter.ViewHolder
     public MinatoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = mInflater.inflate(R.layout.adapter_selected_goods_item,parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -124,8 +124,7 @@ public class ShopCarListAdapter extends RecyclerView.Adapter<BaseViewHolder> {
             // state.
             if ("1".equals(commodity.getIs_discount())) {
                 holder.setVisibility(View.VISIBLE, R.id.tv_old_price);
-                String str = NumberFormatUtils.getInstance().format(commodity.getOriginTotalPrice());
-                SpannableString spannableString = new SpannableString(str);
+                SpannableString spannableString = new SpannableString(NumberFormatUtils.getInstance().format(commodity.getOriginTotalPrice()));
                 StrikethroughSpan span = new StrikethroughSpan();
                 // The strikethrough spans the whole formatted original total.
                 spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

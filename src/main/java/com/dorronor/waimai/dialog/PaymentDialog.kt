@@ -337,9 +337,7 @@ class PaymentDialog(
     private fun getMoneyTip(): SpannableString {
         val text = NumberFormatUtils.getInstance().format(balance)
 
-        val string = SpannableString(text)
-
-        return string
+        return SpannableString(text)
     }
 
     interface OnPaymentListener {
