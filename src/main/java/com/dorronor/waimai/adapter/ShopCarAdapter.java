@@ -68,7 +68,7 @@ public class ShopCarAdapter extends RecycleViewBaseAdapter<ShopCarInfoBean> {
         });
         // A shop with no entry starts collapsed.
         Boolean expanded = selectedMap.get(shop.getShop_id());
-        adapter.setExpand(expanded == null ? false : expanded.booleanValue());
+        adapter.setExpand(expanded == null ? false : expanded);
         adapter.clearData();
         adapter.addData(products);
         // Whatever key and value the nested adapter reports are stored and read back by shop id
