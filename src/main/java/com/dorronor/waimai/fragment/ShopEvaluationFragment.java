@@ -172,7 +172,7 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
         gvAllType.setAdapter(typeAdapter);
         gvAllType.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //这里需要标注当前选择了那儿个
                 typeAdapter.setPisition(position);
                 // commType is stored so that later refresh, load-more and the content toggle keep
@@ -187,12 +187,12 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
         rcvAllType.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         typeAdapter2 = new CommentTypeAdapter2(getActivity());
         rcvAllType.setAdapter(typeAdapter2);
-        typeAdapter2.setOnItemClickListener((p, bean) -> {
-            typeAdapter2.setPisition(p);
-            commType = p;
+        typeAdapter2.setOnItemClickListener((position, bean) -> {
+            typeAdapter2.setPisition(position);
+            commType = position;
             pageNum = 1;
-            // p is also stored in commType first, so later paging keeps this category.
-            requestComments("client/waimai/shop/comments", shop_id, pageNum, p, is_null);
+            // position is also stored in commType first, so later paging keeps this category.
+            requestComments("client/waimai/shop/comments", shop_id, pageNum, position, is_null);
         });
 
         rcvAllTypeHead.setLayoutManager(new AutoLineFeedLayoutManager());
@@ -240,11 +240,11 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 //因为头部分类在评论内容下面，需要在滑到评论位置才显示
-                int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+                int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                 // Rows 0 and 1 sit ahead of the comments, with the inflated header among them, so
                 // the floating category bar shows only once the first visible row index passes 1.
                 // That is the point where the in-header category list has scrolled away.
-                rcvAllType.setVisibility(findFirstVisibleItemPosition > 1 ? View.VISIBLE : View.GONE);
+                rcvAllType.setVisibility(firstVisibleItemPosition > 1 ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -252,7 +252,7 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
     private void showReportDialog(ShopComment comment) {
         UniversalItemDialog<String> dialog = new UniversalItemDialog<>(getContext());
         dialog.setItems(reportItems);
-        dialog.setOnItemSelectLisener((p, item) -> {
+        dialog.setOnItemSelectLisener((position, item) -> {
             requestReportComment(comment, item);
         });
         dialog.show();

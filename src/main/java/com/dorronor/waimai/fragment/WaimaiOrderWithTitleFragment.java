@@ -216,16 +216,16 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
             public void OnClick(String tag, int position) {
                 switch (tag) {
                     case "all":
-                        Intent intent1 = new Intent();
+                        Intent detailIntent = new Intent();
                         // The detail screen depends on the configured map provider, either the
                         // Gaode or the Google variant.
                         if (MyApplication.MAP.equals(Api.GAODE)) {
-                            intent1.setClass(getContext(), OrderDetailsActivity.class);    //高德地图
+                            detailIntent.setClass(getContext(), OrderDetailsActivity.class);    //高德地图
                         } else if (MyApplication.MAP.equals(Api.GOOGLE)) {
-                            intent1.setClass(getContext(), OrderDetailsGMSActivity.class);  //谷歌地图
+                            detailIntent.setClass(getContext(), OrderDetailsGMSActivity.class);  //谷歌地图
                         }
-                        intent1.putExtra(OrderDetailsActivity.ORDER_ID, mOrederDataList.get(position).order_id);
-                        getContext().startActivity(intent1);
+                        detailIntent.putExtra(OrderDetailsActivity.ORDER_ID, mOrederDataList.get(position).order_id);
+                        getContext().startActivity(detailIntent);
                         break;
                     case "CancleOrder":
                         orderConfirm("取消订单", "client/waimai/order/chargeback", position);
@@ -547,12 +547,12 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
 
                 @Override
                 public void onSuccess(String tag, String json) {
-                    SharedResponse message = new Gson().fromJson(json, SharedResponse.class);
-                    if (message.error.equals("0")) {
-                        ToastUtil.show(message.message);
+                    SharedResponse response = new Gson().fromJson(json, SharedResponse.class);
+                    if (response.error.equals("0")) {
+                        ToastUtil.show(response.message);
                         orderReclcleView.refresh();
                     } else {
-                        ToastUtil.show(message.message);
+                        ToastUtil.show(response.message);
                     }
                 }
 
@@ -611,8 +611,8 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
             tipDialog.setMessage(title);
             tipDialog.setSettextcolor(new TipDialog.TipPositiveAndtipNegativecolor() {
                 @Override
-                public void settingAllcolor(TextView Positive, TextView tipNegative) {
-                    Positive.setText("确认");
+                public void settingAllcolor(TextView tipPositive, TextView tipNegative) {
+                    tipPositive.setText("确认");
                     tipNegative.setText("取消");
                 }
             });
@@ -730,59 +730,59 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
                     orderReclcleView.hideSlideDeleteView();
                     break;
                 case 1:
-                    Response_OrderFragment orderFragment = gson.fromJson(json, Response_OrderFragment.class);
+                    Response_OrderFragment listResponse = gson.fromJson(json, Response_OrderFragment.class);
                     // A non-zero error code is handed to Utils.exit before the message is shown
                     // and the error view appears.
-                    if (orderFragment.error.equals("0")) {
+                    if (listResponse.error.equals("0")) {
                         //数据绑定
-                        BindViewByData(orderFragment.data.items);
+                        BindViewByData(listResponse.data.items);
                     } else {
-                        Utils.exit(getActivity(), orderFragment.error);
-                        ToastUtil.show(orderFragment.message);
+                        Utils.exit(getActivity(), listResponse.error);
+                        ToastUtil.show(listResponse.message);
                         requestFailed();
                     }
                     break;
                 case 2:
-                    SharedResponse message = gson.fromJson(json, SharedResponse.class);
+                    SharedResponse cancelResponse = gson.fromJson(json, SharedResponse.class);
 
-                    if (message.error.equals("0")) {
+                    if (cancelResponse.error.equals("0")) {
                         // A successful cancel reloads from page 1 directly, without refresh(). The
                         // page-1 branch of BindViewByData then replaces the old list.
                         page = 1;
                         requestData(page);
                     } else {
-                        Utils.exit(getActivity(), message.error);
-                        ToastUtil.show(message.message);
+                        Utils.exit(getActivity(), cancelResponse.error);
+                        ToastUtil.show(cancelResponse.message);
 
                     }
                     break;
                 case 3:
-                    SharedResponse response2 = gson.fromJson(json, SharedResponse.class);
-                    if (response2.error.equals("0")) {
+                    SharedResponse remindResponse = gson.fromJson(json, SharedResponse.class);
+                    if (remindResponse.error.equals("0")) {
                         ToastUtil.show("催单成功");
                         orderReclcleView.refresh();
                     } else {
-                        Utils.exit(getActivity(), response2.error);
-                        ToastUtil.show(response2.message);
+                        Utils.exit(getActivity(), remindResponse.error);
+                        ToastUtil.show(remindResponse.message);
                     }
                     break;
                 case 4:
-                    SharedResponse response3 = gson.fromJson(json, SharedResponse.class);
-                    if (response3.error.equals("0")) {
-                        ToastUtil.show(response3.message);
+                    SharedResponse confirmResponse = gson.fromJson(json, SharedResponse.class);
+                    if (confirmResponse.error.equals("0")) {
+                        ToastUtil.show(confirmResponse.message);
                         orderReclcleView.refresh();
                     } else {
-                        Utils.exit(getActivity(), response3.error);
-                        ToastUtil.show(response3.message);
+                        Utils.exit(getActivity(), confirmResponse.error);
+                        ToastUtil.show(confirmResponse.message);
                     }
                     break;
                 case 5:
-                    SharedResponse response4 = gson.fromJson(json, SharedResponse.class);
-                    if (response4.error.equals("0")) {
+                    SharedResponse kefuResponse = gson.fromJson(json, SharedResponse.class);
+                    if (kefuResponse.error.equals("0")) {
                         ToastUtil.show("申请成功耐心等待！");
                         orderReclcleView.refresh();
                     } else {
-                        ToastUtil.show(response4.message);
+                        ToastUtil.show(kefuResponse.message);
                     }
                     break;
             }
@@ -847,15 +847,15 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
     public void onMessageEvent(RefreshEvent event) {
         // Only a payment that this list started opens details, and only once.
         if (event.getmMsg().equals("weixin_pay_success") && mPayOrderId != null) {
-            Intent intent1 = new Intent();
+            Intent detailIntent = new Intent();
             if (MyApplication.MAP.equals(Api.GAODE)) {
-                intent1.setClass(getContext(), OrderDetailsActivity.class);    //高德地图
+                detailIntent.setClass(getContext(), OrderDetailsActivity.class);    //高德地图
             } else if (MyApplication.MAP.equals(Api.GOOGLE)) {
-                intent1.setClass(getContext(), OrderDetailsGMSActivity.class);  //谷歌地图
+                detailIntent.setClass(getContext(), OrderDetailsGMSActivity.class);  //谷歌地图
             }
-            intent1.putExtra(OrderDetailsActivity.ORDER_ID, mPayOrderId);
+            detailIntent.putExtra(OrderDetailsActivity.ORDER_ID, mPayOrderId);
             mPayOrderId = null;
-            startActivity(intent1);
+            startActivity(detailIntent);
         }
 
     }
