@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -129,7 +128,7 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
 
         //加载头部布局
         headerView = (LinearLayout) LayoutInflater.from(getActivity()).
-                inflate(R.layout.layout_evaluation_header, (ViewGroup) getActivity().findViewById(android.R.id.content), false);
+                inflate(R.layout.layout_evaluation_header, getActivity().findViewById(android.R.id.content), false);
         tvScore = headerView.findViewById(R.id.tv_score);
         tvFavorableRate = headerView.findViewById(R.id.tv_favorable_rate);
         rbService = headerView.findViewById(R.id.rb_service);
@@ -271,8 +270,7 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String data = object.toString();
-        HttpUtils.postUrl(getActivity(), "client/waimai/order/report", data,true, this);
+        HttpUtils.postUrl(getActivity(), "client/waimai/order/report", object.toString(),true, this);
     }
     //获取评论接口相关信息
     private void requestComments(String method, String shopId, int pageNum, int type, String isNull) {
@@ -287,9 +285,8 @@ public class ShopEvaluationFragment extends CustomerBaseFragment implements OnRe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String data = object.toString();
 
-        HttpUtils.postUrl(getActivity(), method, data,true, this);
+        HttpUtils.postUrl(getActivity(), method, object.toString(),true, this);
     }
 
     @Override

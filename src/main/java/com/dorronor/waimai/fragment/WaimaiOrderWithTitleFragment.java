@@ -428,8 +428,7 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
                 .flatMap(new Function<OrderdetailModel.ProductBean, ObservableSource<ProductModle>>() {
                     @Override
                     public ObservableSource<ProductModle> apply(OrderdetailModel.ProductBean productBean) throws Exception {
-                        ArrayList<ProductModle> product = productBean.getProduct();
-                        return Observable.fromIterable(product);
+                        return Observable.fromIterable(productBean.getProduct());
                     }
                 })
                 .distinct(new Function<ProductModle, String>() {
@@ -538,8 +537,7 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", orderId);
             jsonObject.put("reason", reason);
-            String json = jsonObject.toString();
-            HttpUtils.postUrl(getActivity(), "client/waimai/order/payback", json, true, new OnRequestSuccessCallback() {
+            HttpUtils.postUrl(getActivity(), "client/waimai/order/payback", jsonObject.toString(), true, new OnRequestSuccessCallback() {
                 @Override
                 public void onBeforeAnimate() {
 
@@ -576,8 +574,7 @@ public class WaimaiOrderWithTitleFragment extends WaiMai_BaseFragment implements
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("order_id", order_id);
-            String json = jsonObject.toString();
-            HttpUtils.postUrl(getActivity(), tag, json, true, this);
+            HttpUtils.postUrl(getActivity(), tag, jsonObject.toString(), true, this);
         } catch (Exception e) {
             e.printStackTrace();
         }
