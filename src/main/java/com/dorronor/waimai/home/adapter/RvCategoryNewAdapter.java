@@ -27,8 +27,8 @@ public class RvCategoryNewAdapter extends RecyclerView.Adapter<RvCategoryNewAdap
     private Context mContext;
     private List<HomeCategory.CategoryBean> mDataList;
 
-    public RvCategoryNewAdapter(Context mContext) {
-        this.mContext = mContext;
+    public RvCategoryNewAdapter(Context context) {
+        this.mContext = context;
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -105,6 +105,6 @@ public class RvCategoryNewAdapter extends RecyclerView.Adapter<RvCategoryNewAdap
     }
 
     public interface OnItemClickListener {
-        void onClick(String str, String cate_id);
+        void onClick(String category, String cate_id);
     }
 }

@@ -101,7 +101,7 @@ public class RvFilterAdapter extends RecyclerView.Adapter<RvFilterAdapter.ViewHo
     }
 
     public interface OnItemClickListener {
-        void onClick(String str);
+        void onClick(String selectedValues);
     }
 
     private OnItemClickListener mListener;

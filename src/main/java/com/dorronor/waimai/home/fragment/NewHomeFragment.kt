@@ -155,8 +155,8 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
     fun onMessageEvent(event: MessageEvent){
        // The count is refreshed only while the cart button is shown.
        if(event.message==WaiMai_HomeFragment.REFRESH_SHOPITEM){
-           val fl_shop_car = requireView().findViewById<RelativeLayout>(R.id.fb_shop_car)
-           if(fl_shop_car.visibility == View.VISIBLE){
+           val shopCar = requireView().findViewById<RelativeLayout>(R.id.fb_shop_car)
+           if(shopCar.visibility == View.VISIBLE){
                updateCommodityCount()
            }
 
@@ -329,9 +329,9 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.定位权限)
             .setMessage(getString(R.string.permission_tip, appName))
-            .setPositiveButton(R.string.手动定位) { di, i ->
+            .setPositiveButton(R.string.手动定位) { dialogInterface, _ ->
                 goReceivingAddress()
-                di.dismiss()
+                dialogInterface.dismiss()
             }
             .setCancelable(false)
             .create()
@@ -462,9 +462,9 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         HttpUtils.postWithObserver(url, param)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { s ->
+            .subscribe(Consumer { json ->
                 try {
-                    initModule(s)
+                    initModule(json)
                     // The red package is requested once per change of Api.CITY_ID. preCityId
                     // starts null, so the first success requests it unless CITY_ID is null too. If
                     // initModule throws, preCityId is left unchanged and the next successful load
@@ -1215,18 +1215,18 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         }
         // Past 200 px of scroll, the cart animation starts again on each scroll event.
         if (scrollY > 200) {
-            hideShopCar()
+            slideInShopCar()
         }
     }
 
-    private fun hideShopCar() {
+    private fun slideInShopCar() {
         val alpha = AlphaAnimation(0.5f, 1.0f)
         alpha.duration = 300
         // This is the button's centre x. The slide starts offset by the distance from there to the
         // screen edge, e.g. 1080 − 1000 = 80 px.
-        val right = fb_shop_car.right - fb_shop_car.width / 2
-        val width = ScreenUtils.getScreenSize(context).widthPixels - right
-        val translate = TranslateAnimation(width.toFloat(), 0f, 0f, 0f)
+        val centerX = fb_shop_car.right - fb_shop_car.width / 2
+        val distanceToEdge = ScreenUtils.getScreenSize(context).widthPixels - centerX
+        val translate = TranslateAnimation(distanceToEdge.toFloat(), 0f, 0f, 0f)
         translate.duration = 300
         val set = AnimationSet(true)
         // fillAfter keeps the final alpha 1.0 and position 0 after the 300 ms run.
@@ -1257,7 +1257,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         Channel<HpBarrageItemBean.ItemsBean>(Channel.UNLIMITED)  //Channel.UNLIMITED表示不限制容量
 
     inner class RequestBarrageTimer : CountDownTimer(60000, 1000) {
-        override fun onTick(l: Long) {}
+        override fun onTick(millisUntilFinished: Long) {}
         // The timer restarts itself before fetching, so barrages are fetched every 60 s for as
         // long as the timer keeps running. onTick is unused.
         override fun onFinish() {
