@@ -284,8 +284,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                     override fun onUpdate(file: File) {
                         //判断是否是AndroidO以及更高的版本
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            val b = context.packageManager.canRequestPackageInstalls()
-                            if (b) {
+                            if (context.packageManager.canRequestPackageInstalls()) {
                                 DownUtils.installApk(context, file)
                             } else {
                                 //请求安装未知应用来源的权限
@@ -671,8 +670,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                 }
                 "waimai_discount" -> {
                     val bean = gson.fromJson(item.element, MyDisCountGoodsBean::class.java)
-                    val disCountView = HpModuleParser.parseDisCountGoods(llModule, bean)
-                    llModule.addView(disCountView)
+                    llModule.addView(HpModuleParser.parseDisCountGoods(llModule, bean))
                 }
                 "activity" -> {
                     val bean = gson.fromJson(item.element, HpActivityBean::class.java)
@@ -1335,8 +1333,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
      */
     private var mCityCode: String = "0"
     private fun updateCommodityCount() {
-        val shopCarOperator = ShopCarOperator.getInstance()
-        shopCarOperator.shopcarCommodityCount
+        ShopCarOperator.getInstance().shopcarCommodityCount
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { count ->
