@@ -301,7 +301,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                                     intent,
                                     REQUEST_UNKNOWN_SOURCE_CODE
                                 )
-                                this@NewHomeFragment.apkFile = file
+                                apkFile = file
                             }
                         } else {
                             DownUtils.installApk(context, file)
@@ -955,7 +955,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                 rlAddress = view.findViewById(R.id.rl_address)
                 tvAddress = view.findViewById(R.id.tv_address)
                 rlSearchBox =
-                    view?.findViewById(R.id.rl_search_box)
+                    view.findViewById(R.id.rl_search_box)
                 tvSearch.text = searchBean.so_title
                 tvAddress?.setTextColor(Color.parseColor("#" + searchBean.color))
 
@@ -1007,7 +1007,7 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                     view.findViewById<RelativeLayout>(R.id.rl_address)
                 tvAddress = view.findViewById(R.id.tv_address)
                 rlSearchBox =
-                    view?.findViewById(R.id.rl_search_box)
+                    view.findViewById(R.id.rl_search_box)
                 tvSearch.text = searchBean.so_title
                 tvAddress?.setTextColor(Color.parseColor("#" + searchBean.color))
                 Glide.with(requireContext()).asBitmap().load(searchBean.arrowd)
@@ -1062,11 +1062,11 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
                     view.findViewById<ImageView>(R.id.iv_location)
                 val ivArrowDown =
                     view.findViewById<ImageView>(R.id.iv_arrow_down)
-                val flBackground = view?.findViewById<FrameLayout>(R.id.fl_background)
+                val flBackground = view.findViewById<FrameLayout>(R.id.fl_background)
                 rlAddress = view.findViewById<RelativeLayout>(R.id.rl_address)
                 tvAddress = view.findViewById(R.id.tv_address)
                 rlSearchBox =
-                    view?.findViewById(R.id.rl_search_box)
+                    view.findViewById(R.id.rl_search_box)
                 tvAddress?.setTextColor(Color.parseColor("#" + searchBean.color))
                 Glide.with(requireContext()).asBitmap().load(searchBean.arrowd)
                     .into(ivArrowDown)
