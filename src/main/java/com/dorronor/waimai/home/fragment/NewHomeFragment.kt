@@ -30,6 +30,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -501,8 +502,8 @@ class NewHomeFragment : Fragment(), CoroutineScope by MainScope(), AMapLocationL
         val refreshLayout =
             llModule.findViewById<SmartRefreshLayout>(com.shzzbrl.shop.R.id.srlMain)
         if (refreshLayout != null) {
-            nsvMain.onStopNestedScroll(refreshLayout, 0)
-            nsvMain.onStopNestedScroll(refreshLayout, 1)
+            nsvMain.onStopNestedScroll(refreshLayout, ViewCompat.TYPE_TOUCH)
+            nsvMain.onStopNestedScroll(refreshLayout, ViewCompat.TYPE_NON_TOUCH)
         }
         llModule.removeAllViews()
         updateListListeners.clear()
