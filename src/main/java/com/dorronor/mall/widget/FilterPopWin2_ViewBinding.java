@@ -48,8 +48,8 @@ public class FilterPopWin2_ViewBinding implements Unbinder {
         // has been handled. A fast double tap on sure therefore reaches onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clicked) {
-                target.onClick(clicked);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
         target.tvProductsCate = Utils.findRequiredViewAsType(source, R.id.tvProductsCate, "field 'tvProductsCate'", TextView.class);
@@ -58,8 +58,8 @@ public class FilterPopWin2_ViewBinding implements Unbinder {
         viewSure = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View clicked) {
-                target.onClick(clicked);
+            public void doClick(View v) {
+                target.onClick(v);
             }
         });
 
