@@ -151,6 +151,6 @@ public class ShopCarAdapter extends RecycleViewBaseAdapter<ShopCarInfoBean> {
 
         void deteleComm(ShopCarInfoBean shop, int position);
 
-        void deleteOneComm(Commodity op,int position);
+        void deleteOneComm(Commodity commodity,int position);
     }
 }
