@@ -67,8 +67,8 @@ public class RvNearbyAdapter extends RecyclerView.Adapter<RvNearbyAdapter.ViewHo
      * The two view type ids only need to differ from each other; any type other than
      * VIEW_TYPE_NORMAL inflates the no-shop layout.
      */
-    private static final int VIEW_TYPE_NORMAL = 0x12; // 18
-    private static final int VIEW_TYPE_EMPTY = 0x13; // 19
+    private static final int VIEW_TYPE_NORMAL = 18;
+    private static final int VIEW_TYPE_EMPTY = 19;
     private List<ShopItems> mDataList = new ArrayList<>();
 
     /**
